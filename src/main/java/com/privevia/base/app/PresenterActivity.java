@@ -1,6 +1,6 @@
 package com.privevia.base.app;
 
-import com.privevia.base.dialog.LoadingDialog;
+import com.privevia.assemble.widget.LoadingDialog;
 import com.privevia.base.presenter.BaseContract;
 
 public abstract class PresenterActivity<Presenter extends BaseContract.Presenter> extends Activity implements BaseContract.View<Presenter> {

@@ -2,7 +2,7 @@ package com.privevia.base.app;
 
 import android.content.Context;
 
-import com.privevia.base.dialog.LoadingDialog;
+import com.privevia.assemble.widget.LoadingDialog;
 import com.privevia.base.presenter.BaseContract;
 
 public abstract class PresenterFragment<Presenter extends BaseContract.Presenter> extends Fragment implements BaseContract.View<Presenter> {

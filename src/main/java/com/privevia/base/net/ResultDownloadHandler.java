@@ -1,0 +1,37 @@
+package com.privevia.base.net;
+
+import android.content.Context;
+
+import com.privevia.base.app.Application;
+
+/**
+ * Download callback of Network; progress is reported per 4 KiB chunk, off the main thread.
+ */
+public abstract class ResultDownloadHandler extends NetHandler {
+
+    private volatile boolean cancelUpdate;
+
+    public ResultDownloadHandler(Context context) {
+        super(context);
+    }
+
+    public boolean isCancelUpdate() {
+        return cancelUpdate;
+    }
+
+    public void cancel() {
+        cancelUpdate = true;
+    }
+
+    @Override
+    public void onFailure(String msg) {
+        Application.getInstance().showToast(msg);
+    }
+
+    public abstract void onProgress(int progress, int currentKb);
+
+    public abstract void onFinish();
+
+    public void onCancel() {
+    }
+}

@@ -1,0 +1,4 @@
+package com.privevia.base.net;
+
+public class StringResult extends BaseResult<String> {
+}
