@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.privevia.assemble.R;
+import com.privevia.base.widget.EmptyView;
 
 /**
  * Builds pull-to-refresh, the list, the footer and the empty view from one layout. All events

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
-import com.privevia.assemble.jni.Native;
+import com.privevia.base.jni.SecretKey;
 import com.privevia.assemble.security.Md5Util;
 import com.privevia.assemble.security.des.ThreeDesUtil;
 import com.privevia.network.util.Utils;
@@ -31,7 +31,7 @@ public class Cache {
     private static File mCacheDir;
     private File mCacheFile;
 
-    static byte[] KEY = Native.getThreeDesKey();
+    static byte[] KEY = SecretKey.getThreeDesKey();
 
     /**
      * mCacheFile stays null if init has not run or the key is empty, so read and write need both.

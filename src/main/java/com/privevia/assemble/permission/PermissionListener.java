@@ -1,0 +1,7 @@
+package com.privevia.assemble.permission;
+
+public interface PermissionListener {
+    void onPermissionGranted();
+
+    void onPermissionDenyed();
+}
