@@ -110,7 +110,7 @@ public class Http {
                     }
                     MAIN.post(() -> callback.onSuccess(result, headers));
                 } catch (Exception e) {
-                    MAIN.post(() -> callback.onFailure(new HttpException(e.toString())));
+                    MAIN.post(() -> callback.onFailure(e instanceof HttpException ? (HttpException) e : new HttpException(e.toString())));
                 } finally {
                     response.close();
                 }
