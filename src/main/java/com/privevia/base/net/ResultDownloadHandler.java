@@ -6,21 +6,16 @@ import com.privevia.base.app.Application;
 
 /**
  * Download callback of Network; progress is reported per 4 KiB chunk, off the main thread.
+ * Override isCancelUpdate to stop a download (the file is then deleted and onCancel called).
  */
 public abstract class ResultDownloadHandler extends NetHandler {
-
-    private volatile boolean cancelUpdate;
 
     public ResultDownloadHandler(Context context) {
         super(context);
     }
 
     public boolean isCancelUpdate() {
-        return cancelUpdate;
-    }
-
-    public void cancel() {
-        cancelUpdate = true;
+        return false;
     }
 
     @Override
