@@ -158,7 +158,7 @@ public class SoundPlayActivity extends Activity {
         finish();
     }
 
-    @OnClick(R.id.im_list)
+    @OnClick(R.id.im_sound_list)
     void showList() {
         SoundSceneActivity.show(mContext, false);
     }
