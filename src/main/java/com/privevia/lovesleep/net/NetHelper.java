@@ -4,6 +4,7 @@ import com.alibaba.fastjson.TypeReference;
 import com.privevia.base.net.Network;
 import com.privevia.base.net.ResultHandler;
 import com.privevia.base.net.StringResult;
+import com.privevia.lovesleep.config.Config;
 import com.privevia.lovesleep.pojo.CommentListResult;
 import com.privevia.lovesleep.pojo.SoundGroupListResult;
 import com.privevia.lovesleep.pojo.Tips;
@@ -75,7 +76,7 @@ public class NetHelper extends BaseSmartApi {
      * Instance method rather than static, because request() comes from BaseSmartApi.
      */
     public void getTips(NetCallBack<Tips> callBack) {
-        Http http = Http.post("https://appdata.example/AppData/WhiteNoise_V2/tieshi/tieshi.json");
+        Http http = Http.post(Config.TIPS_URL);
         http.addSign();
         // The anonymous TypeReference keeps the ApiResult<Tips> generic type for fastjson.
         request(http, new TypeReference<ApiResult<Tips>>() {
