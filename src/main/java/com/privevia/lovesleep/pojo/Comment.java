@@ -1,6 +1,5 @@
 package com.privevia.lovesleep.pojo;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class Comment {
@@ -33,6 +32,6 @@ public class Comment {
     }
 
     public List<CommentChild> getChildComments() {
-        return childComments == null ? new ArrayList<CommentChild>() : childComments;
+        return childComments;
     }
 }
