@@ -3,6 +3,7 @@ package com.privevia.lovesleep.service;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.media.MediaRecorder;
 import android.os.Handler;
 import android.os.IBinder;
@@ -11,6 +12,7 @@ import android.os.Message;
 import com.privevia.lovesleep.activity.TestActivity;
 import com.privevia.lovesleep.db.DbMonitorData;
 import com.privevia.lovesleep.db.DbMonitorRecord;
+import com.privevia.lovesleep.receiver.LockScreenReceiver;
 
 import java.io.File;
 
@@ -67,6 +69,8 @@ public class MonitorService extends Service {
     private DbMonitorRecord mRecord;
     private Handler mHandler;
     private MediaRecorder mMediaRecorder;
+    // Brings the lock screen back when the screen turns off while monitoring.
+    private final LockScreenReceiver mLockScreenReceiver = new LockScreenReceiver();
 
     @Override
     public void onCreate() {
@@ -110,6 +114,7 @@ public class MonitorService extends Service {
             mRecord.setStartDate(startTimeStamp);
             mRecord.setMonitorStartTime(monitorStartTime);
             mRecord.save();
+            registerReceiver(mLockScreenReceiver, new IntentFilter(Intent.ACTION_SCREEN_OFF));
             // Audio is written to this cache file. The levels come from the recorder itself.
             startRecord(getCacheDir().getAbsoluteFile() + File.separator + "temp.mp3");
             // The first sample is taken at once, the rest one minute apart.
@@ -121,6 +126,7 @@ public class MonitorService extends Service {
             mRecord.save();
             stopRecord();
             mHandler.removeMessages(FLAG_RECORD_DATA);
+            unregisterReceiver(mLockScreenReceiver);
         }
         return Service.START_STICKY;
     }
