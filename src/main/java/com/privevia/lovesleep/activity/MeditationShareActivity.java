@@ -100,7 +100,7 @@ public class MeditationShareActivity extends Activity {
         finish();
     }
 
-    @OnClick(R.id.btn_share)
+    @OnClick(R.id.im_share)
     void share(View view) {
         // Fixed file in the cache dir, overwritten by each share.
         String path = getCacheDir() + "/share.jpg";

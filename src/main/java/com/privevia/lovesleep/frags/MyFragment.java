@@ -177,11 +177,11 @@ public class MyFragment extends Fragment {
             stars.get(i).setImageResource(R.mipmap.icon_star);
         }
         if (min > 5) {
-            stars.get(0).setImageResource(R.mipmap.icon_star);
+            stars.get(0).setImageResource(R.mipmap.icon_star_active);
             if (min > 10) {
-                stars.get(1).setImageResource(R.mipmap.icon_star);
+                stars.get(1).setImageResource(R.mipmap.icon_star_active);
                 if (min > 20) {
-                    stars.get(2).setImageResource(R.mipmap.icon_star);
+                    stars.get(2).setImageResource(R.mipmap.icon_star_active);
                 }
             }
         }
