@@ -47,7 +47,7 @@ public class SetActivity extends Activity {
         finish();
     }
 
-    @OnClick(R.id.rl_feedback)
+    @OnClick(R.id.tv_feedback)
     void feedback() {
         // Without login this opens login. Success only shows a toast, so the user must tap again
         // to reach feedback.
@@ -63,17 +63,17 @@ public class SetActivity extends Activity {
         }
     }
 
-    @OnClick(R.id.rl_customer)
+    @OnClick(R.id.tv_customer)
     void customer() {
         H5WebviewActivity.start(mContext, "http://cms.example/index.php/Home/Index/page.html?id=54", "联系我们");
     }
 
-    @OnClick(R.id.tv_user_private)
+    @OnClick(R.id.tv_private)
     void userPrivate() {
         H5WebviewActivity.start(mContext, "http://cms.example/index.php/Home/Index/page.html?id=117");
     }
 
-    @OnClick(R.id.tv_user_agreement)
+    @OnClick(R.id.tv_agreement)
     void userAgreement() {
         H5WebviewActivity.start(mContext, "http://cms.example/index.php/Home/Index/page.html?id=118");
     }
