@@ -14,6 +14,7 @@ import com.privevia.base.app.Activity;
 import com.privevia.lovesleep.R;
 import com.privevia.user.api.domain.UserDO;
 import com.privevia.user.feedback.FeedbackActivity;
+import com.privevia.user.invite.ShareInviteImageActivity;
 import com.privevia.user.login.ui.LoginActivity;
 import com.privevia.user.login.util.LoginUtil;
 
@@ -42,12 +43,18 @@ public class SetActivity extends Activity {
         }
     }
 
+    @Override
+    protected void initWidget() {
+        super.initWidget();
+        findViewById(R.id.tv_invite).setOnClickListener(v -> ShareInviteImageActivity.start(mContext));
+    }
+
     @OnClick(R.id.im_back)
     void back() {
         finish();
     }
 
-    @OnClick(R.id.rl_feedback)
+    @OnClick(R.id.tv_feedback)
     void feedback() {
         // Without login this opens login. Success only shows a toast, so the user must tap again
         // to reach feedback.
@@ -63,17 +70,17 @@ public class SetActivity extends Activity {
         }
     }
 
-    @OnClick(R.id.rl_customer)
+    @OnClick(R.id.tv_customer)
     void customer() {
         H5WebviewActivity.start(mContext, "http://cms.example/index.php/Home/Index/page.html?id=54", "联系我们");
     }
 
-    @OnClick(R.id.tv_user_private)
+    @OnClick(R.id.tv_private)
     void userPrivate() {
         H5WebviewActivity.start(mContext, "http://cms.example/index.php/Home/Index/page.html?id=117");
     }
 
-    @OnClick(R.id.tv_user_agreement)
+    @OnClick(R.id.tv_agreement)
     void userAgreement() {
         H5WebviewActivity.start(mContext, "http://cms.example/index.php/Home/Index/page.html?id=118");
     }
