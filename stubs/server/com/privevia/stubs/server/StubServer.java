@@ -3,7 +3,8 @@
  * Port 8080 is matrix.example:8080 (Config.BASE_URL: whitenoise/* API and /media/*), port 80 is appdata.example (the
  * tips file) and cms.example (web pages); stubs/hosts maps those names to 127.0.0.1 (-Djdk.net.hosts.file), and both
  * ports serve every path. Content comes from its data files in stubs/server/data (sounds.json, videos.json, tips.json,
- * pages.json, comments.json as the first comments, media/); comments, users and feedback are kept in memory (Store).
+ * pages.json, comments.json as the first comments, media/); comments are kept in memory, and the account endpoints
+ * (/user/*, AccountServer) keep users, tokens and feedback.
  * Calls are POST (GET works too) with their parameters in the query string (or a form body); replies are
  * {code, msg, data} with code 0 for success. Start it with StubServer.start() (idempotent).
  */
@@ -28,14 +29,17 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
 public class StubServer {
 
     public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
-    public static final Store store = new Store();
+    private static final List<JsonObject> comments = new ArrayList<>();
+    private static int nextId = 1;
     private static boolean started;
     private static File data;
     private static JsonObject sounds, videos, tips, pages;
@@ -65,7 +69,7 @@ public class StubServer {
                 s.createContext("/AppData/WhiteNoise_V2/tieshi/tieshi.json", safe(ex -> reply(ex, 0, "ok", tips)));
                 s.createContext("/index.php/Home/Index/page.html", safe(StubServer::page));
                 s.createContext("/media/", safe(StubServer::media));
-                // Account endpoints (issue 10) register here, e.g. s.createContext("/user/", safe(new AccountHandler(store)));
+                s.createContext("/user/", safe(new AccountServer()));
                 s.setExecutor(Executors.newCachedThreadPool(r -> {
                     Thread t = new Thread(r, "stub-server");
                     t.setDaemon(true);
@@ -132,10 +136,10 @@ public class StubServer {
                 break;
             case "/whitenoise/fetchVideoData":
                 JsonArray groups = groups(videos, "id", p.get("sort"));
-                synchronized (store) {
+                synchronized (comments) {
                     for (JsonElement g : groups) for (JsonElement v : g.getAsJsonObject().getAsJsonArray("list")) {
                         int id = v.getAsJsonObject().get("id").getAsInt();
-                        v.getAsJsonObject().addProperty("commentNum", store.comments.stream().filter(c -> c.get("videoId").getAsInt() == id).count());
+                        v.getAsJsonObject().addProperty("commentNum", comments.stream().filter(c -> c.get("videoId").getAsInt() == id).count());
                     }
                 }
                 reply(ex, 0, "ok", groups);
@@ -172,9 +176,9 @@ public class StubServer {
             reply(ex, 2, "视频不存在", null);
             return;
         }
-        synchronized (store) {
+        synchronized (comments) {
             JsonObject parent = null;
-            for (JsonObject c : store.comments) if (parentId != 0 && c.get("id").getAsInt() == parentId) parent = c;
+            for (JsonObject c : comments) if (parentId != 0 && c.get("id").getAsInt() == parentId) parent = c;
             if (parentId != 0 && (parent == null || parent.get("parentId").getAsInt() != 0 || parent.get("videoId").getAsInt() != videoId)) {
                 reply(ex, 3, "回复的评论不存在", null);
                 return;
@@ -185,15 +189,15 @@ public class StubServer {
     }
 
     private static int keep(int videoId, int userId, String text, int parentId, int toUserId) {
-        synchronized (store) {
+        synchronized (comments) {
             JsonObject c = new JsonObject();
-            c.addProperty("id", store.nextId++);
+            c.addProperty("id", nextId++);
             c.addProperty("videoId", videoId);
             c.addProperty("userId", userId);
             c.addProperty("comment", text);
             c.addProperty("parentId", parentId);
             c.addProperty("toUserId", toUserId);
-            store.comments.add(c);
+            comments.add(c);
             return c.get("id").getAsInt();
         }
     }
@@ -201,17 +205,17 @@ public class StubServer {
     /** Top-level comments of a video, newest first, each with its replies (oldest first) as childComments. */
     private static JsonArray comments(int videoId) {
         JsonArray list = new JsonArray();
-        synchronized (store) {
-            for (JsonObject c : store.comments) {
+        synchronized (comments) {
+            for (JsonObject c : comments) {
                 if (c.get("videoId").getAsInt() != videoId || c.get("parentId").getAsInt() != 0) continue;
                 JsonObject o = named(c);
-                o.addProperty("headimg", store.headimg(c.get("userId").getAsInt()));
+                o.addProperty("headimg", headimg(c.get("userId").getAsInt()));
                 JsonArray children = new JsonArray();
-                for (JsonObject r : store.comments) {
+                for (JsonObject r : comments) {
                     if (r.get("parentId").getAsInt() != c.get("id").getAsInt()) continue;
                     JsonObject child = named(r);
                     child.addProperty("toUserId", r.get("toUserId").getAsInt());
-                    child.addProperty("toUserName", store.userName(r.get("toUserId").getAsInt()));
+                    child.addProperty("toUserName", userName(r.get("toUserId").getAsInt()));
                     children.add(child);
                 }
                 o.add("childComments", children);
@@ -227,7 +231,7 @@ public class StubServer {
         JsonObject o = new JsonObject();
         o.addProperty("id", c.get("id").getAsInt());
         o.addProperty("userId", c.get("userId").getAsInt());
-        o.addProperty("userName", store.userName(c.get("userId").getAsInt()));
+        o.addProperty("userName", userName(c.get("userId").getAsInt()));
         o.addProperty("comment", c.get("comment").getAsString());
         return o;
     }
@@ -242,6 +246,21 @@ public class StubServer {
         }
         for (JsonElement g : all) if (!out.contains(g)) out.add(g);
         return out;
+    }
+
+    /** A user's nickname from the account store, or "用户<id>". */
+    private static String userName(int userId) {
+        synchronized (AccountServer.class) {
+            com.alibaba.fastjson.JSONObject u = AccountServer.USERS.get(userId);
+            return u != null && u.getString("nickname") != null ? u.getString("nickname") : "用户" + userId;
+        }
+    }
+
+    private static String headimg(int userId) {
+        synchronized (AccountServer.class) {
+            com.alibaba.fastjson.JSONObject u = AccountServer.USERS.get(userId);
+            return u != null && u.getString("headimg") != null ? u.getString("headimg") : "";
+        }
     }
 
     private static JsonObject video(int id) {
