@@ -66,7 +66,7 @@ public class IndexFragment extends PresenterFragment<IndexContact.Presenter> imp
         banner.setAdapter(new IndexBannerAdapter(data))
                 .setBannerRound(DisplayUtil.dp2px(8))
                 .setIndicator(new RectangleIndicator(mContext))
-                .setDelayTime(5000)
+                .setLoopTime(5000)
                 .setOnBannerListener((o, position) -> {
                     // A position outside 0..2 leaves type empty when it is passed on.
                     String type="";
