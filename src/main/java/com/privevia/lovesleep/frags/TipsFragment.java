@@ -125,7 +125,7 @@ public class TipsFragment extends PresenterFragment<TipsContact.Presenter> imple
         banner.setAdapter(new TipsBannerAdapter(mContext, bStrs))
                 .setBannerRound(DisplayUtil.dp2px(8.0F))
                 .setIndicator(new RectangleIndicator(mContext))
-                .setDelayTime(5000L)
+                .setLoopTime(5000L)
                 .setOnBannerListener((OnBannerListener<String>) (data, position) -> {
                     // Relies on the index match above; the final list is captured so the click
                     // sees this result's items.
