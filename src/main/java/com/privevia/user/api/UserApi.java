@@ -38,8 +38,8 @@ public class UserApi extends BaseSmartApi {
     }
 
     public void loginByWx(WxBasicUserInfo info, Callback<UserDO> cb) {
-        post("loginByWx", USER, cb, "unionid", info.unionid, "nickname", info.nickname,
-                "headimg", info.headimgurl, "sex", String.valueOf(info.sex));
+        post("loginByWx", USER, cb, "unionid", info.getUnionid(), "nickname", info.getNickname(),
+                "headimg", info.getHeadimgurl(), "sex", String.valueOf(info.getSex()));
     }
 
     public void fetchUserInfo(String userId, String token, Callback<UserDO> cb) {
