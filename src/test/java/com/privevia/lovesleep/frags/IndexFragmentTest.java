@@ -1,0 +1,114 @@
+package com.privevia.lovesleep.frags;
+
+import static com.privevia.lovesleep.SoundRig.app;
+import static com.privevia.lovesleep.SoundRig.await;
+import static com.privevia.lovesleep.SoundRig.layout;
+import static com.privevia.lovesleep.SoundRig.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.privevia.base.net.Network;
+import com.privevia.lovesleep.R;
+import com.privevia.lovesleep.SoundRig;
+import com.privevia.lovesleep.activity.SoundPlayActivity;
+import com.privevia.lovesleep.activity.SoundSceneActivity;
+import com.privevia.lovesleep.pojo.Sound;
+import com.sun.net.httpserver.HttpServer;
+import com.youth.banner.Banner;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetSocketAddress;
+
+@RunWith(RobolectricTestRunner.class)
+public class IndexFragmentTest {
+
+    private View root;
+
+    @Before
+    public void setUp() {
+        SoundRig.setUp();
+    }
+
+    private RecyclerView list(int id) throws InterruptedException {
+        if (root == null) {
+            AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            IndexFragment f = new IndexFragment();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+            root = f.getView();
+            RecyclerView sounds = root.findViewById(R.id.sound_recycler), videos = root.findViewById(R.id.atmosphere_recycler);
+            await(() -> sounds.getAdapter().getItemCount() > 0 && videos.getAdapter().getItemCount() > 0);
+        }
+        return root.findViewById(id);
+    }
+
+    private static String name(View cell) {
+        return ((TextView) cell.findViewById(R.id.tv_name)).getText().toString();
+    }
+
+    @Test
+    public void fillsBothListsWithTheRecommendedGroup() throws Exception {
+        assertEquals(3, list(R.id.sound_recycler).getAdapter().getItemCount());
+        assertEquals("小雨", name(row(list(R.id.sound_recycler), 0)));
+        assertTrue(list(R.id.atmosphere_recycler).getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void tappingASoundPlaysItAndOpensThePlayer() throws Exception {
+        row(list(R.id.sound_recycler), 1).performClick();
+        Intent command = shadowOf(app()).getNextStartedService();
+        assertEquals("reset_and_add_sound", command.getStringExtra("command"));
+        assertEquals(402, ((Sound) command.getParcelableExtra("Sound")).getId());
+        assertEquals(SoundPlayActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void bannerPagesAndLinksOpenTheirScreens() throws Exception {
+        Banner<?, ?> banner = (Banner<?, ?>) list(R.id.sound_recycler).getRootView().findViewById(R.id.banner);
+        banner.getViewPager2().setCurrentItem(2, false);
+        RecyclerView pages = (RecyclerView) layout(banner).getViewPager2().getChildAt(0);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (Integer.valueOf(1).equals(pages.getChildAt(i).getTag(com.youth.banner.R.id.banner_pos_key))) pages.getChildAt(i).performClick();
+        }
+        Intent scene = shadowOf(app()).getNextStartedActivity();
+        assertEquals("催眠曲", scene.getStringExtra("key_select_item"));
+        String[] opens = {"SoundSceneActivity", "VideoSceneActivity", "BreathActivity", "MeditationActivity", "ASMRActivity", "ConcentrationActivity"};
+        int[] links = {R.id.tv_more_sound, R.id.tv_more_video, R.id.tv_breath, R.id.tv_meditation, R.id.tv_asmr, R.id.tv_concentration};
+        for (int i = 0; i < links.length; i++) {
+            root.findViewById(links[i]).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            assertEquals(opens[i], shadowOf(app()).getNextStartedActivity().getComponent().getShortClassName().replace(".activity.", ""));
+        }
+    }
+
+    @Test
+    public void aRefusedRequestShowsItsMessage() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", ex -> {
+            byte[] body = "{\"code\":3,\"msg\":\"服务维护中\"}".getBytes("UTF-8");
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        server.start();
+        Network.setBaseUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new IndexFragment()).commitNow();
+        await(() -> "服务维护中".equals(ShadowToast.getTextOfLatestToast()));
+        server.stop(0);
+        assertEquals("服务维护中", ShadowToast.getTextOfLatestToast());
+    }
+}
