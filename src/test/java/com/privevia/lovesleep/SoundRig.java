@@ -55,6 +55,12 @@ public final class SoundRig {
         }
     }
 
+    /** Clicks and lets the click settle (ButterKnife's debounce re-enables clicks on the looper). */
+    public static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Lays the view out at 1080 px wide, as a screen would. */
     public static <V extends View> V layout(V v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));

@@ -1,6 +1,7 @@
 package com.privevia.lovesleep.activity;
 
 import static com.privevia.lovesleep.SoundRig.app;
+import static com.privevia.lovesleep.SoundRig.click;
 import static com.privevia.lovesleep.SoundRig.await;
 import static com.privevia.lovesleep.SoundRig.layout;
 import static com.privevia.lovesleep.SoundRig.row;
@@ -51,7 +52,7 @@ public class SoundSceneActivityTest {
     public void aSceneOpensOnItsTitleAndATapPlaysTheSound() throws Exception {
         SoundSceneActivity a = open(false, "催眠曲");
         assertEquals("催眠曲", ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
-        row(page(a), 1).performClick();
+        click(row(page(a), 1));
         run();
         assertEquals(202, SoundService.getSounds().get(0).getId());
         assertEquals(SoundPlayActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
@@ -65,11 +66,11 @@ public class SoundSceneActivityTest {
         SoundSceneActivity a = open(true, null);
         RecyclerView sea = page(a);
         assertEquals(a.getResources().getColor(R.color.blue), ((ColorDrawable) row(sea, 0).findViewById(R.id.layout_bg).getBackground()).getColor());
-        row(sea, 1).performClick();
+        click(row(sea, 1));
         run();
         assertEquals(2, SoundService.getSounds().size());
         assertTrue(SoundService.getPlayerMap().get(SoundService.getSounds().get(1)).isPlaying());
-        row(sea, 0).performClick();
+        click(row(sea, 0));
         run();
         assertEquals(102, SoundService.getSounds().get(0).getId());
         assertEquals(1, SoundService.getSounds().size());

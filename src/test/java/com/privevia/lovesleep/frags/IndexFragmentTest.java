@@ -1,6 +1,7 @@
 package com.privevia.lovesleep.frags;
 
 import static com.privevia.lovesleep.SoundRig.app;
+import static com.privevia.lovesleep.SoundRig.click;
 import static com.privevia.lovesleep.SoundRig.await;
 import static com.privevia.lovesleep.SoundRig.layout;
 import static com.privevia.lovesleep.SoundRig.row;
@@ -68,7 +69,7 @@ public class IndexFragmentTest {
 
     @Test
     public void tappingASoundPlaysItAndOpensThePlayer() throws Exception {
-        row(list(R.id.sound_recycler), 1).performClick();
+        click(row(list(R.id.sound_recycler), 1));
         Intent command = shadowOf(app()).getNextStartedService();
         assertEquals("reset_and_add_sound", command.getStringExtra("command"));
         assertEquals(402, ((Sound) command.getParcelableExtra("Sound")).getId());
@@ -81,15 +82,14 @@ public class IndexFragmentTest {
         banner.getViewPager2().setCurrentItem(2, false);
         RecyclerView pages = (RecyclerView) layout(banner).getViewPager2().getChildAt(0);
         for (int i = 0; i < pages.getChildCount(); i++) {
-            if (Integer.valueOf(1).equals(pages.getChildAt(i).getTag(com.youth.banner.R.id.banner_pos_key))) pages.getChildAt(i).performClick();
+            if (Integer.valueOf(1).equals(pages.getChildAt(i).getTag(com.youth.banner.R.id.banner_pos_key))) click(pages.getChildAt(i));
         }
         Intent scene = shadowOf(app()).getNextStartedActivity();
         assertEquals("催眠曲", scene.getStringExtra("key_select_item"));
         String[] opens = {"SoundSceneActivity", "VideoSceneActivity", "BreathActivity", "MeditationActivity", "ASMRActivity", "ConcentrationActivity"};
         int[] links = {R.id.tv_more_sound, R.id.tv_more_video, R.id.tv_breath, R.id.tv_meditation, R.id.tv_asmr, R.id.tv_concentration};
         for (int i = 0; i < links.length; i++) {
-            root.findViewById(links[i]).performClick();
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            click(root.findViewById(links[i]));
             assertEquals(opens[i], shadowOf(app()).getNextStartedActivity().getComponent().getShortClassName().replace(".activity.", ""));
         }
     }
