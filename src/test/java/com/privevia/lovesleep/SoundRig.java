@@ -25,10 +25,10 @@ public final class SoundRig {
 
     private static SoundService service;
 
-    /** Starts the server, lets every player prepare, and empties SoundService's static state. */
+    /** Starts the server, lets every player prepare (an hour long: Robolectric spins on a looping player's end), and empties SoundService's static state. */
     public static void setUp() {
         StubServer.start();
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(5000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
         service = Robolectric.buildService(SoundService.class).create().get();
         SoundService.stop(app());
         SoundService.setDuration(app(), -1);
