@@ -1,5 +1,7 @@
 package com.privevia.user.api;
 
+import android.net.Uri;
+
 import com.alibaba.fastjson.TypeReference;
 import com.privevia.network.api.smart.ApiCallback;
 import com.privevia.network.api.smart.ApiResult;
@@ -71,13 +73,13 @@ public class UserApi extends BaseSmartApi {
         post("feedback", new TypeReference<ApiResult<Object>>() {}, cb, "userId", String.valueOf(userId), "nickname", nickname, "content", content);
     }
 
-    /** Posts the key/value pairs to BASE_URL + path and hands the ApiResult to cb. */
+    /** Posts to BASE_URL + path with the key/value pairs as its query and hands the ApiResult to cb. */
     private <T> void post(String path, TypeReference<ApiResult<T>> type, final Callback<T> cb, String... params) {
-        Http http = Http.post(BASE_URL + path);
+        Uri.Builder uri = Uri.parse(BASE_URL + path).buildUpon();
         for (int i = 0; i < params.length; i += 2) {
-            http.addParam(params[i], params[i + 1] == null ? "" : params[i + 1]);
+            uri.appendQueryParameter(params[i], params[i + 1] == null ? "" : params[i + 1]);
         }
-        request(http, type, new ApiCallback<T>() {
+        request(Http.post(uri.build().toString()), type, new ApiCallback<T>() {
             @Override
             public void onSuccess(T data) {
                 cb.onSuccess(data);
