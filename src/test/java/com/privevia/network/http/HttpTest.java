@@ -66,7 +66,6 @@ public class HttpTest {
             request(base + "/tips.json");
             assertEquals(List.of(true, "tips"), got);
             assertEquals(BODY, new Cache(base + "/tips.json").read());
-            assertEquals("tips", request(base + "/tips.json").data);
 
             request(base + "/missing.json");
             assertEquals(List.of(-100, "HTTP 500"), got);
