@@ -20,7 +20,7 @@ import java.util.List;
  * error code 7 means the token is no longer valid.
  */
 public class UserApi extends BaseSmartApi {
-    public static String BASE_URL = "http://matrix.example:8080/user/";
+    private static final String BASE_URL = "http://matrix.example:8080/user/";
 
     private static final TypeReference<ApiResult<UserDO>> USER = new TypeReference<ApiResult<UserDO>>() {};
 
