@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import com.privevia.base.util.DateFormatUtils;
 import com.privevia.lovesleep.R;
 import com.privevia.lovesleep.db.DbMonitorRecord;
+import com.privevia.lovesleep.db.DbSound;
 import com.privevia.lovesleep.pojo.Sound;
 import com.privevia.lovesleep.service.MonitorService;
 import com.privevia.lovesleep.service.SoundService;
@@ -68,6 +69,8 @@ public class SleepScreenTest {
         assertEquals("06:00", text(a, R.id.tv_end_time));
         click(a, R.id.im_play_pause);
         assertEquals("pause", shadowOf(app).getNextStartedService().getStringExtra("command"));
+        click(a, R.id.im_collect);
+        assertEquals("雨声", LitePal.where("key = ?", "3").find(DbSound.class).get(0).getName());
         click(a, R.id.im_select_sound);
         assertEquals(SoundSceneActivity.class.getName(), next(a));
         click(a, R.id.im_volume);
