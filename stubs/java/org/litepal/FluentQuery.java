@@ -1,7 +1,7 @@
 // Stand-in for LitePal's org.litepal.FluentQuery: a where clause (with ? parameters) plus limit/offset over the store.
 package org.litepal;
 
-import android.database.DatabaseUtils;
+import android.database.Cursor;
 
 import java.util.Arrays;
 import java.util.List;
@@ -39,6 +39,9 @@ public class FluentQuery {
     public int count(String tableName) {
         String selection = conditions.length > 0 ? conditions[0] : null;
         String[] args = conditions.length > 1 ? Arrays.copyOfRange(conditions, 1, conditions.length) : null;
-        return (int) DatabaseUtils.queryNumEntries(LitePal.db(), "\"" + tableName + "\"", selection, args);
+        try (Cursor cursor = LitePal.rawQuery("SELECT COUNT(*) FROM \"" + tableName + "\""
+                + (selection == null ? "" : " WHERE " + selection), args)) {
+            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        }
     }
 }

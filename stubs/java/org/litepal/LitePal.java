@@ -6,6 +6,7 @@ package org.litepal;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Xml;
@@ -129,7 +130,9 @@ public class LitePal {
         String selection = conditions.length > 0 ? conditions[0] : null;
         String[] args = conditions.length > 1 ? Arrays.copyOfRange(conditions, 1, conditions.length) : null;
         List<T> list = new ArrayList<>();
-        try (Cursor cursor = db().query(table, null, selection, args, null, null, "id", limit)) {
+        String sql = "SELECT * FROM \"" + table + "\"" + (selection == null ? "" : " WHERE " + selection)
+                + " ORDER BY id" + (limit == null ? "" : " LIMIT " + limit);
+        try (Cursor cursor = rawQuery(sql, args)) {
             Constructor<T> ctor = modelClass.getDeclaredConstructor();
             ctor.setAccessible(true);
             while (cursor.moveToNext()) {
@@ -145,6 +148,19 @@ public class LitePal {
             throw new IllegalStateException(e);
         }
         return list;
+    }
+
+    /**
+     * Runs sql with its ? values; a value written as a whole number is bound as one, so that the callers'
+     * arithmetic conditions ("end - start > ?") compare numbers, not text.
+     */
+    static Cursor rawQuery(String sql, String[] args) {
+        return db().rawQueryWithFactory((db, driver, editTable, query) -> {
+            for (int i = 0; args != null && i < args.length; i++) {
+                if (args[i] != null && args[i].matches("-?\\d{1,18}")) query.bindLong(i + 1, Long.parseLong(args[i]));
+            }
+            return new SQLiteCursor(driver, editTable, query);
+        }, sql, args, null);
     }
 
     /** The column values of a model row. */

@@ -77,7 +77,7 @@ public class ReportFragment extends Fragment {
         long minMills = 10 * 60 * 1000;
         // The total is counted once here. Records added later are not counted until initData runs
         // again.
-        count = LitePal.where("monitorEndTime - monitorStartTime > CAST(? AS INTEGER)", String.valueOf(minMills)).count(key);
+        count = LitePal.where("monitorEndTime - monitorStartTime > ?", String.valueOf(minMills)).count(key);
         loadMore();
 
         // Checked after the first page is loaded, so the empty state reflects whether any record
@@ -100,7 +100,7 @@ public class ReportFragment extends Fragment {
         // already shown, so pages neither repeat nor skip.
         if (count > adapter.getItemCount()) {
             List<DbMonitorRecord> list = LitePal
-                    .where("monitorEndTime - monitorStartTime > CAST(? AS INTEGER)", String.valueOf(10 * 60 * 1000))
+                    .where("monitorEndTime - monitorStartTime > ?", String.valueOf(10 * 60 * 1000))
                     .limit(20)
                     .offset(adapter.getItemCount())
                     .find(DbMonitorRecord.class);
