@@ -13,14 +13,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.privevia.base.net.Network;
 import com.privevia.lovesleep.R;
 import com.privevia.lovesleep.SoundRig;
+import com.privevia.lovesleep.activity.HomeActivity;
 import com.privevia.lovesleep.activity.SoundPlayActivity;
-import com.privevia.lovesleep.activity.SoundSceneActivity;
 import com.privevia.lovesleep.pojo.Sound;
 import com.sun.net.httpserver.HttpServer;
 import com.youth.banner.Banner;
@@ -46,10 +45,7 @@ public class IndexFragmentTest {
 
     private RecyclerView list(int id) throws InterruptedException {
         if (root == null) {
-            AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-            IndexFragment f = new IndexFragment();
-            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
-            root = f.getView();
+            root = Robolectric.buildActivity(HomeActivity.class).setup().get().findViewById(R.id.layout_container);
             RecyclerView sounds = root.findViewById(R.id.sound_recycler), videos = root.findViewById(R.id.atmosphere_recycler);
             await(() -> sounds.getAdapter().getItemCount() > 0 && videos.getAdapter().getItemCount() > 0);
         }
@@ -78,7 +74,8 @@ public class IndexFragmentTest {
 
     @Test
     public void bannerPagesAndLinksOpenTheirScreens() throws Exception {
-        Banner<?, ?> banner = (Banner<?, ?>) list(R.id.sound_recycler).getRootView().findViewById(R.id.banner);
+        list(R.id.sound_recycler);
+        Banner<?, ?> banner = root.findViewById(R.id.banner);
         banner.getViewPager2().setCurrentItem(2, false);
         RecyclerView pages = (RecyclerView) layout(banner).getViewPager2().getChildAt(0);
         for (int i = 0; i < pages.getChildCount(); i++) {
@@ -105,8 +102,7 @@ public class IndexFragmentTest {
         });
         server.start();
         Network.setBaseUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/");
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new IndexFragment()).commitNow();
+        Robolectric.buildActivity(HomeActivity.class).setup();
         await(() -> "服务维护中".equals(ShadowToast.getTextOfLatestToast()));
         server.stop(0);
         assertEquals("服务维护中", ShadowToast.getTextOfLatestToast());
