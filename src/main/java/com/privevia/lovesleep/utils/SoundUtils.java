@@ -14,6 +14,7 @@ public class SoundUtils {
         MediaPlayer player = new MediaPlayer();
         try {
             player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
             player.setOnCompletionListener(MediaPlayer::release);
             player.prepare();
             player.start();

@@ -1,0 +1,244 @@
+package com.privevia.lovesleep;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.privevia.base.util.DisplayUtil;
+import com.privevia.lovesleep.activity.ASMRActivity;
+import com.privevia.lovesleep.activity.BreathActivity;
+import com.privevia.lovesleep.activity.ConcentrationActivity;
+import com.privevia.lovesleep.activity.MeditationActivity;
+import com.privevia.lovesleep.activity.SelectSoundActivity;
+import com.privevia.lovesleep.db.DbTrainingData;
+import com.privevia.lovesleep.pojo.Sound;
+import com.privevia.lovesleep.widget.lamp.LampStatus;
+import com.privevia.stubs.server.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.EnumSet;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class TrainingsTest {
+    private final List<ShadowMediaPlayer> players = new ArrayList<>();
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        StubServer.start();
+        // FileProvider keeps each authority's roots (with the previous test's data dir) in a static map.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setCreateListener((p, shadow) -> players.add(shadow));
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        boolean ok;
+        while (!(ok = done.getAsBoolean()) && System.currentTimeMillis() < end) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(ok);
+    }
+
+    @SuppressWarnings("unchecked")
+    <T extends Activity> T open(Intent intent) throws Exception {
+        ActivityController<T> c = Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+        controllers.add(c);
+        return c.setup().get();
+    }
+
+    static Intent next(Activity a) throws InterruptedException {
+        Intent[] i = new Intent[1];
+        waitFor(() -> (i[0] = shadowOf(a).getNextStartedActivity()) != null);
+        return i[0];
+    }
+
+    /** Idles first: ButterKnife drops a click until the previous one's re-enable has run on the main looper. */
+    static void click(View v) {
+        shadowOf(getMainLooper()).idle();
+        v.performClick();
+    }
+
+    static void touch(View v, int action, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static DbTrainingData row(String key) {
+        List<DbTrainingData> l = LitePal.where("key = ?", key).find(DbTrainingData.class);
+        return l.isEmpty() ? null : l.get(0);
+    }
+
+    /** First screen (1 minute on the picker) → set → select the server's first sound → running. */
+    private Activity startSession(Class<? extends Activity> first, int setText, String setExpect) throws Exception {
+        Activity a = Robolectric.buildActivity(first).setup().get();
+        View picker = a.findViewById(R.id.picker_minute);
+        waitFor(() -> picker.getHeight() > 0);
+        touch(picker, MotionEvent.ACTION_DOWN, 10, 10);
+        touch(picker, MotionEvent.ACTION_MOVE, 10, 10 + picker.getHeight() * 2 / 5f);
+        touch(picker, MotionEvent.ACTION_UP, 10, 10 + picker.getHeight() * 2 / 5f);
+        click(a.findViewById(R.id.im_set));
+        Intent setIntent = next(a);
+        Activity set = open(setIntent);
+        assertEquals(setExpect, text(set, setText));
+        click(set.findViewById(R.id.layout_select));
+        Intent selIntent = next(set);
+        SelectSoundActivity sel = open(selIntent);
+        RecyclerView rv = sel.findViewById(R.id.recycler);
+        waitFor(() -> rv.getAdapter().getItemCount() > 0);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        click(sel.findViewById(R.id.tv_complete));
+        shadowOf(set).receiveResult(selIntent, Activity.RESULT_OK, shadowOf(sel).getResultIntent());
+        assertTrue(text(set, R.id.tv_select_name).length() > 0);
+        ((SeekBar) set.findViewById(R.id.seek_bar)).setProgress(40);
+        click(set.findViewById(R.id.tv_complete));
+        shadowOf(a).receiveResult(setIntent, Activity.RESULT_OK, shadowOf(set).getResultIntent());
+        click(a.findViewById(R.id.im_start));
+        Intent run = next(a);
+        assertEquals(60000, run.getIntExtra("key_duration", 0));
+        Activity running = open(run);
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(40, ((Sound) service.getParcelableExtra("Sound")).getVolume());
+        return running;
+    }
+
+    /** Runs to the end by time or by the stop button, checks the end sound and the row, returns the share screen. */
+    private Activity finish(Activity running, String key, boolean byTime) throws Exception {
+        int before = players.size();
+        if (byTime) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(61));
+            assertTrue(row(key).getDuration() >= 60000);
+        } else {
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(4));
+            click(running.findViewById(R.id.im_stop));
+        }
+        assertTrue(running.isFinishing());
+        for (ActivityController<?> c : controllers) {
+            if (c.get() == running) c.pause().stop().destroy();
+        }
+        assertTrue(players.size() > before);
+        assertTrue(EnumSet.of(State.STARTED, State.PLAYBACK_COMPLETED, State.END).contains(players.get(players.size() - 1).getState()));
+        return open(next(running));
+    }
+
+    private void share(Activity share) throws Exception {
+        File img = new File(share.getCacheDir(), "share.jpg");
+        img.delete();
+        click(share.findViewById(R.id.im_share));
+        Intent chooser = next(share);
+        Uri uri = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.fingerplay.love_sleep.provider", uri.getAuthority());
+        assertTrue(img.length() > 0);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        waitFor(() -> !popup.isShowing());
+    }
+
+    @Test
+    public void breathTwoSessionsAndShare() throws Exception {
+        Activity running = startSession(BreathActivity.class, R.id.tv_frequency, "共呼吸6次");
+        assertEquals(1, row("training_breath").getTotalTimes());
+        Activity share = finish(running, "training_breath", true);
+        assertEquals("今日第1次呼吸训练", text(share, R.id.tv_today_s_times));
+        assertEquals("1分钟", text(share, R.id.tv_duration_));
+        share(share);
+
+        Activity again = open(new Intent(running.getIntent()));
+        share = finish(again, "training_breath", false);
+        assertEquals("今日第2次呼吸训练", text(share, R.id.tv_today_s_times));
+        assertEquals("2次", text(share, R.id.tv_total_times));
+        assertEquals(2, row("training_breath").getTotalTimes());
+    }
+
+    @Test
+    public void meditationSessionAndShare() throws Exception {
+        Activity share = finish(startSession(MeditationActivity.class, R.id.tv_duration, "1分钟"), "training_meditation", true);
+        assertEquals("今日第1次冥想", text(share, R.id.tv_today_s_times));
+        share(share);
+    }
+
+    @Test
+    public void concentrationSessionStoppedAndShare() throws Exception {
+        Activity share = finish(startSession(ConcentrationActivity.class, R.id.tv_duration, "1分钟"), "training_concentration", false);
+        assertEquals("今日第1次专注", text(share, R.id.tv_today_s_times));
+        assertEquals("0分钟", text(share, R.id.tv_duration_));
+        share(share);
+    }
+
+    @Test
+    public void asmrLampsToggleAndSaveTime() throws Exception {
+        ASMRActivity a = Robolectric.buildActivity(ASMRActivity.class).setup().get();
+        View lamps = a.findViewById(R.id.lamp_view);
+        waitFor(() -> lamps.getHeight() > 0);
+        int p = DisplayUtil.dp2px(20), w = lamps.getWidth(), h = lamps.getHeight();
+        int s = Math.min(DisplayUtil.dp2px(60), Math.min((w - 2 * p) / 5, (h - 2 * p) / 9));
+        int sh = (w - 2 * p - 5 * s) / 4, sv = (h - 2 * p - 9 * s) / 8;
+        String on = a.getString(R.string.asmr_on_num);
+        boolean[][] pattern = LampStatus.STATUS_0.getStatus();
+        int lit = 0;
+        for (int i = 0; i < 5; i++) {
+            for (int j = 0; j < 9; j++) {
+                if (!pattern[i][j]) continue;
+                int x = p + i * (sh + s) + s / 2, y = p + j * (sv + s) + s / 2;
+                touch(lamps, MotionEvent.ACTION_DOWN, x, y);
+                touch(lamps, MotionEvent.ACTION_UP, x, y);
+                lit++;
+                if (lit == 1) {
+                    assertEquals(String.format(on, 1), text(a, R.id.tv_num));
+                    assertEquals(1, players.size());
+                    click(a.findViewById(R.id.im_sound));
+                }
+            }
+        }
+        assertEquals(1, players.size());
+        // All lit: the next pattern (STATUS_1) starts with none lit; (0,3) is not in it.
+        assertEquals(String.format(on, 0), text(a, R.id.tv_num));
+        int x = p + s / 2, y = p + 3 * (sv + s) + s / 2;
+        touch(lamps, MotionEvent.ACTION_DOWN, x, y);
+        touch(lamps, MotionEvent.ACTION_UP, x, y);
+        assertEquals(String.format(on, 0), text(a, R.id.tv_num));
+        long saved = row("training_asmr").getDuration();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(saved + 3000, row("training_asmr").getDuration());
+    }
+}
