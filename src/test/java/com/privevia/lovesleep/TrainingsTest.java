@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.privevia.base.util.DisplayUtil;
 import com.privevia.lovesleep.activity.ASMRActivity;
 import com.privevia.lovesleep.activity.BreathActivity;
+import com.privevia.lovesleep.activity.BreathShareActivity;
 import com.privevia.lovesleep.activity.ConcentrationActivity;
 import com.privevia.lovesleep.activity.MeditationActivity;
 import com.privevia.lovesleep.activity.SelectSoundActivity;
@@ -39,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -199,10 +201,26 @@ public class TrainingsTest {
 
     @Test
     public void concentrationSessionStoppedAndShare() throws Exception {
+        DbTrainingData before = new DbTrainingData();
+        before.setKey("training_concentration");
+        before.addTotalTimes();
+        before.setExtra("{\"date\":\"2000年01月01日\",\"times\":5}");
+        before.save();
         Activity share = finish(startSession(ConcentrationActivity.class, R.id.tv_duration, "1分钟"), "training_concentration", false);
         assertEquals("今日第1次专注", text(share, R.id.tv_today_s_times));
         assertEquals("0分钟", text(share, R.id.tv_duration_));
+        assertEquals("2次", text(share, R.id.tv_total_times));
         share(share);
+    }
+
+    @Test
+    public void selectSoundNeedsAChoiceAndShareNeedsItsRecord() throws Exception {
+        SelectSoundActivity sel = Robolectric.buildActivity(SelectSoundActivity.class, new Intent().putExtra("key_type", 2)).setup().get();
+        waitFor(() -> ((RecyclerView) sel.findViewById(R.id.recycler)).getAdapter().getItemCount() > 0);
+        click(sel.findViewById(R.id.tv_complete));
+        assertEquals("请选选择声音！", ShadowToast.getTextOfLatestToast());
+        assertTrue(!sel.isFinishing());
+        assertTrue(Robolectric.buildActivity(BreathShareActivity.class, new Intent().putExtra("x", 1)).setup().get().isFinishing());
     }
 
     @Test

@@ -14,7 +14,6 @@ public class SoundUtils {
         MediaPlayer player = new MediaPlayer();
         try {
             player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-            afd.close();
             player.setOnCompletionListener(MediaPlayer::release);
             player.prepare();
             player.start();
