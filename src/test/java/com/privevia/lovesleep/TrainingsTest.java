@@ -7,25 +7,33 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.privevia.base.util.DisplayUtil;
 import com.privevia.lovesleep.activity.ASMRActivity;
+import com.privevia.lovesleep.activity.AudioCollectedActivity;
 import com.privevia.lovesleep.activity.BreathActivity;
 import com.privevia.lovesleep.activity.BreathShareActivity;
 import com.privevia.lovesleep.activity.ConcentrationActivity;
 import com.privevia.lovesleep.activity.MeditationActivity;
 import com.privevia.lovesleep.activity.SelectSoundActivity;
+import com.privevia.lovesleep.activity.SetActivity;
+import com.privevia.lovesleep.activity.VideoCollectedActivity;
 import com.privevia.lovesleep.db.DbTrainingData;
+import com.privevia.lovesleep.frags.MyFragment;
 import com.privevia.lovesleep.pojo.Sound;
 import com.privevia.lovesleep.widget.lamp.LampStatus;
 import com.privevia.stubs.server.StubServer;
@@ -90,10 +98,11 @@ public class TrainingsTest {
         return i[0];
     }
 
-    /** Idles first: ButterKnife drops a click until the previous one's re-enable has run on the main looper. */
+    /** Idles around the click: ButterKnife drops clicks until its re-enable has run on the main looper. */
     static void click(View v) {
         shadowOf(getMainLooper()).idle();
         v.performClick();
+        shadowOf(getMainLooper()).idle();
     }
 
     static void touch(View v, int action, float x, float y) {
@@ -258,5 +267,53 @@ public class TrainingsTest {
         long saved = row("training_asmr").getDuration();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(saved + 3000, row("training_asmr").getDuration());
+    }
+    @Test
+    public void myTabMinutesBadgesStarsTipsAndLinks() throws Exception {
+        long min = 60 * 1000;
+        String[] keys = {"training_breath", "training_meditation", "training_concentration"};
+        long[] mins = {31, 11, 6};
+        for (int i = 0; i < 3; i++) {
+            DbTrainingData d = new DbTrainingData();
+            d.setKey(keys[i]);
+            d.setDuration(mins[i] * min + 59999);
+            d.save();
+        }
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MyFragment()).commitNow();
+        assertEquals("31分钟", text(home, R.id.tv_breath_training_time));
+        assertEquals("31分钟", text(home, R.id.tv_breath_time));
+        assertEquals("0分钟", text(home, R.id.tv_asmr_training_time));
+        assertEquals(R.mipmap.im_achievement_breath_active, res(home.findViewById(R.id.im_achievement_breath).getBackground()));
+        assertEquals(R.mipmap.im_achievement_meditation, res(home.findViewById(R.id.im_achievement_meditation).getBackground()));
+        int[][] stars = {{R.id.im_breath_star_0, R.id.im_breath_star_1, R.id.im_breath_star_2},
+                {R.id.im_meditation_star_0, R.id.im_meditation_star_1, R.id.im_meditation_star_2},
+                {R.id.im_concentration_star_0, R.id.im_concentration_star_1, R.id.im_concentration_star_2},
+                {R.id.im_asmr_star_0, R.id.im_asmr_star_1, R.id.im_asmr_star_2}};
+        int[] earned = {3, 2, 1, 0};
+        for (int t = 0; t < 4; t++) {
+            for (int i = 0; i < 3; i++) {
+                assertEquals(i < earned[t] ? R.mipmap.icon_star_active : R.mipmap.icon_star,
+                        res(((ImageView) home.findViewById(stars[t][i])).getDrawable()));
+            }
+        }
+        click(home.findViewById(R.id.im_achievement_asmr));
+        PopupWindow tips = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(tips.isShowing());
+        assertEquals(home.getString(R.string.tips_asmr_text), ((TextView) ((ViewGroup) tips.getContentView()).getChildAt(0)).getText().toString());
+        tips.getContentView().performClick();
+        assertTrue(!tips.isShowing());
+        Object[][] links = {{R.id.tv_set, SetActivity.class}, {R.id.tv_audio_collect, AudioCollectedActivity.class},
+                {R.id.tv_video_collect, VideoCollectedActivity.class}, {R.id.layout_breath, BreathActivity.class},
+                {R.id.layout_meditation, MeditationActivity.class}, {R.id.layout_asmr, ASMRActivity.class},
+                {R.id.layout_concentration, ConcentrationActivity.class}};
+        for (Object[] l : links) {
+            click(home.findViewById((Integer) l[0]));
+            assertEquals(((Class<?>) l[1]).getName(), next(home).getComponent().getClassName());
+        }
+    }
+
+    static int res(Drawable d) {
+        return shadowOf(d).getCreatedFromResId();
     }
 }
