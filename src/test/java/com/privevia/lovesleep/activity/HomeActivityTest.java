@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import com.privevia.lovesleep.R;
 import com.privevia.lovesleep.SoundRig;
 import com.privevia.lovesleep.frags.IndexFragment;
+import com.privevia.lovesleep.frags.MyFragment;
 import com.privevia.lovesleep.frags.ReportFragment;
 import com.privevia.lovesleep.frags.TipsFragment;
 
@@ -27,9 +28,9 @@ public class HomeActivityTest {
     public void eachTabShowsItsFragmentHighlightedAndSleepOpensItsScreen() {
         SoundRig.setUp();
         HomeActivity a = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        int[] tabs = {R.id.layout_report, R.id.layout_tips, R.id.layout_index};
-        int[] labels = {R.id.tv_report, R.id.tv_tips, R.id.tv_index};
-        Class<?>[] frags = {ReportFragment.class, TipsFragment.class, IndexFragment.class};
+        int[] tabs = {R.id.layout_report, R.id.layout_tips, R.id.layout_my, R.id.layout_index};
+        int[] labels = {R.id.tv_report, R.id.tv_tips, R.id.tv_my, R.id.tv_index};
+        Class<?>[] frags = {ReportFragment.class, TipsFragment.class, MyFragment.class, IndexFragment.class};
         for (int t = 0; t < tabs.length; t++) {
             click(a.findViewById(tabs[t]));
             for (int i = 0; i < tabs.length; i++) {
