@@ -25,6 +25,9 @@ public class SplashActivityTest {
         android.app.Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof MyApp);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        // As a device's first traversal does: after another activity in this sandbox, Robolectric leaves the
+        // new window's views marked unseen, and the autoplay animation waits for them to be seen.
+        splash.findViewById(R.id.la_aw).onVisibilityAggregated(true);
         Intent next = null;
         for (long end = System.currentTimeMillis() + 8000; next == null && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();

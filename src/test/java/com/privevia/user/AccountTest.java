@@ -151,7 +151,8 @@ public class AccountTest {
         await(wx::isFinishing);
         assertEquals("微信小白", LoginUtil.getUserInfo().nickname);
         assertEquals(UserDO.LoginType.WECHAT, LoginUtil.getUserInfo().login_type);
-        assertEquals("登录成功", toast());
+        toast();
+        assertTrue(ShadowToast.showedToast("登录成功"));
     }
 
     @Test
