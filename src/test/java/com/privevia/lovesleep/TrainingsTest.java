@@ -1,6 +1,10 @@
 package com.privevia.lovesleep;
 
 import static android.os.Looper.getMainLooper;
+import static com.privevia.TestRig.await;
+import static com.privevia.TestRig.idle;
+import static com.privevia.TestRig.next;
+import static com.privevia.TestRig.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +26,7 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.privevia.TestRig;
 import com.privevia.base.util.DisplayUtil;
 import com.privevia.lovesleep.activity.ASMRActivity;
 import com.privevia.lovesleep.activity.AudioCollectedActivity;
@@ -57,7 +62,6 @@ import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrainingsTest {
@@ -75,16 +79,6 @@ public class TrainingsTest {
         ShadowMediaPlayer.setCreateListener((p, shadow) -> players.add(shadow));
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        boolean ok;
-        while (!(ok = done.getAsBoolean()) && System.currentTimeMillis() < end) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(ok);
-    }
-
     @SuppressWarnings("unchecked")
     <T extends Activity> T open(Intent intent) throws Exception {
         ActivityController<T> c = Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
@@ -92,26 +86,15 @@ public class TrainingsTest {
         return c.setup().get();
     }
 
-    static Intent next(Activity a) throws InterruptedException {
-        Intent[] i = new Intent[1];
-        waitFor(() -> (i[0] = shadowOf(a).getNextStartedActivity()) != null);
-        return i[0];
-    }
-
     /** Idles around the click: ButterKnife drops clicks until its re-enable has run on the main looper. */
     static void click(View v) {
-        shadowOf(getMainLooper()).idle();
-        v.performClick();
-        shadowOf(getMainLooper()).idle();
+        idle();
+        TestRig.click(v);
     }
 
     static void touch(View v, int action, float x, float y) {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     static DbTrainingData row(String key) {
@@ -123,19 +106,19 @@ public class TrainingsTest {
     private Activity startSession(Class<? extends Activity> first, int setText, String setExpect) throws Exception {
         Activity a = Robolectric.buildActivity(first).setup().get();
         View picker = a.findViewById(R.id.picker_minute);
-        waitFor(() -> picker.getHeight() > 0);
+        await(() -> picker.getHeight() > 0);
         touch(picker, MotionEvent.ACTION_DOWN, 10, 10);
         touch(picker, MotionEvent.ACTION_MOVE, 10, 10 + picker.getHeight() * 2 / 5f);
         touch(picker, MotionEvent.ACTION_UP, 10, 10 + picker.getHeight() * 2 / 5f);
         click(a.findViewById(R.id.im_set));
-        Intent setIntent = next(a);
+        Intent setIntent = next();
         Activity set = open(setIntent);
         assertEquals(setExpect, text(set, setText));
         click(set.findViewById(R.id.layout_select));
-        Intent selIntent = next(set);
+        Intent selIntent = next();
         SelectSoundActivity sel = open(selIntent);
         RecyclerView rv = sel.findViewById(R.id.recycler);
-        waitFor(() -> rv.getAdapter().getItemCount() > 0);
+        await(() -> rv.getAdapter().getItemCount() > 0);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -146,7 +129,7 @@ public class TrainingsTest {
         click(set.findViewById(R.id.tv_complete));
         shadowOf(a).receiveResult(setIntent, Activity.RESULT_OK, shadowOf(set).getResultIntent());
         click(a.findViewById(R.id.im_start));
-        Intent run = next(a);
+        Intent run = next();
         assertEquals(60000, run.getIntExtra("key_duration", 0));
         Activity running = open(run);
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -170,19 +153,19 @@ public class TrainingsTest {
         }
         assertTrue(players.size() > before);
         assertTrue(EnumSet.of(State.STARTED, State.PLAYBACK_COMPLETED, State.END).contains(players.get(players.size() - 1).getState()));
-        return open(next(running));
+        return open(next());
     }
 
     private void share(Activity share) throws Exception {
         File img = new File(share.getCacheDir(), "share.jpg");
         img.delete();
         click(share.findViewById(R.id.im_share));
-        Intent chooser = next(share);
+        Intent chooser = next();
         Uri uri = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.fingerplay.love_sleep.provider", uri.getAuthority());
         assertTrue(img.length() > 0);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        waitFor(() -> !popup.isShowing());
+        await(() -> !popup.isShowing());
     }
 
     @Test
@@ -226,7 +209,7 @@ public class TrainingsTest {
     @Test
     public void selectSoundNeedsAChoiceAndShareNeedsItsRecord() throws Exception {
         SelectSoundActivity sel = Robolectric.buildActivity(SelectSoundActivity.class, new Intent().putExtra("key_type", 2)).setup().get();
-        waitFor(() -> ((RecyclerView) sel.findViewById(R.id.recycler)).getAdapter().getItemCount() > 0);
+        await(() -> ((RecyclerView) sel.findViewById(R.id.recycler)).getAdapter().getItemCount() > 0);
         click(sel.findViewById(R.id.tv_complete));
         assertEquals("请选选择声音！", ShadowToast.getTextOfLatestToast());
         assertTrue(!sel.isFinishing());
@@ -237,7 +220,7 @@ public class TrainingsTest {
     public void asmrLampsToggleAndSaveTime() throws Exception {
         ASMRActivity a = Robolectric.buildActivity(ASMRActivity.class).setup().get();
         View lamps = a.findViewById(R.id.lamp_view);
-        waitFor(() -> lamps.getHeight() > 0);
+        await(() -> lamps.getHeight() > 0);
         int p = DisplayUtil.dp2px(20), w = lamps.getWidth(), h = lamps.getHeight();
         int s = Math.min(DisplayUtil.dp2px(60), Math.min((w - 2 * p) / 5, (h - 2 * p) / 9));
         int sh = (w - 2 * p - 5 * s) / 4, sv = (h - 2 * p - 9 * s) / 8;
@@ -310,7 +293,7 @@ public class TrainingsTest {
                 {R.id.layout_concentration, ConcentrationActivity.class}};
         for (Object[] l : links) {
             click(home.findViewById((Integer) l[0]));
-            assertEquals(((Class<?>) l[1]).getName(), next(home).getComponent().getClassName());
+            assertEquals(((Class<?>) l[1]).getName(), next().getComponent().getClassName());
         }
     }
 

@@ -1,16 +1,20 @@
 package com.privevia.user;
 
+import static com.privevia.TestRig.await;
+import static com.privevia.TestRig.click;
+import static com.privevia.TestRig.idle;
+import static com.privevia.TestRig.next;
+import static com.privevia.TestRig.openClicks;
+import static com.privevia.TestRig.text;
+import static com.privevia.TestRig.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.privevia.assemble.base.H5WebviewActivity;
 import com.privevia.lovesleep.activity.SetActivity;
@@ -33,20 +37,14 @@ import com.privevia.user.login.ui.ResetPassStep2Activity;
 import com.privevia.user.login.ui.ResetPassStep3Activity;
 import com.privevia.user.login.util.LoginUtil;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
@@ -55,23 +53,8 @@ public class AccountTest {
     @Before
     public void setUp() throws Exception {
         StubServer.start();
-        // ButterKnife re-enables clicks through a main-looper post that a looper reset between tests drops.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        openClicks();
         LoginUtil.clearLoginData();
-    }
-
-    static void await(BooleanSupplier c) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; !c.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(c.getAsBoolean());
-    }
-
-    static String toast() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return ShadowToast.getTextOfLatestToast();
     }
 
     static void awaitToast(String text) throws InterruptedException {
@@ -80,23 +63,6 @@ public class AccountTest {
 
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Builds the activity the app started last (waiting for it), checking its class. */
-    static <T extends Activity> T next(Class<T> c) throws InterruptedException {
-        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(c.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(c, i).setup().get();
     }
 
     /** Registers a fresh phone user through the server and keeps it as the logged-in user. */
@@ -120,7 +86,7 @@ public class AccountTest {
         Spinner s = a.findViewById(com.privevia.user.R.id.spinner_questions);
         await(() -> s.getCount() == 3);
         s.setSelection(position);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     @Test

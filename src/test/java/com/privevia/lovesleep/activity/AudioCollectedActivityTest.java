@@ -1,10 +1,10 @@
 package com.privevia.lovesleep.activity;
 
-import static com.privevia.lovesleep.SoundRig.app;
-import static com.privevia.lovesleep.SoundRig.click;
-import static com.privevia.lovesleep.SoundRig.row;
-import static com.privevia.lovesleep.SoundRig.run;
-import static com.privevia.lovesleep.SoundRig.sound;
+import static com.privevia.TestRig.app;
+import static com.privevia.TestRig.click;
+import static com.privevia.TestRig.row;
+import static com.privevia.TestRig.run;
+import static com.privevia.TestRig.sound;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.privevia.base.net.Network;
 import com.privevia.lovesleep.R;
-import com.privevia.lovesleep.SoundRig;
+import com.privevia.TestRig;
 import com.privevia.lovesleep.db.DbSound;
 import com.privevia.lovesleep.service.SoundService;
 
@@ -32,7 +32,7 @@ public class AudioCollectedActivityTest {
 
     @Before
     public void setUp() {
-        SoundRig.setUp();
+        TestRig.setUp();
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.media.MediaRecorder;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.privevia.TestRig;
 import com.privevia.lovesleep.R;
 
 import org.junit.Test;
@@ -40,12 +41,12 @@ public class DecibelMeterTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         TestActivity a = Robolectric.buildActivity(TestActivity.class).setup().get();
         TextView level = a.findViewById(R.id.tb_db);
-        SleepScreenTest.click(a, R.id.btn_start_record);
+        TestRig.click(a, R.id.btn_start_record);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("60", level.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("60 60", level.getText().toString());
-        SleepScreenTest.click(a, R.id.btn_stop_record);
+        TestRig.click(a, R.id.btn_stop_record);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("60 60", level.getText().toString());
     }

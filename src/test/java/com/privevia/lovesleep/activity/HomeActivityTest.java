@@ -1,7 +1,7 @@
 package com.privevia.lovesleep.activity;
 
-import static com.privevia.lovesleep.SoundRig.app;
-import static com.privevia.lovesleep.SoundRig.click;
+import static com.privevia.TestRig.app;
+import static com.privevia.TestRig.click;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.privevia.lovesleep.R;
-import com.privevia.lovesleep.SoundRig;
+import com.privevia.TestRig;
 import com.privevia.lovesleep.frags.IndexFragment;
 import com.privevia.lovesleep.frags.MyFragment;
 import com.privevia.lovesleep.frags.ReportFragment;
@@ -26,7 +26,7 @@ public class HomeActivityTest {
 
     @Test
     public void eachTabShowsItsFragmentHighlightedAndSleepOpensItsScreen() {
-        SoundRig.setUp();
+        TestRig.setUp();
         HomeActivity a = Robolectric.buildActivity(HomeActivity.class).setup().get();
         int[] tabs = {R.id.layout_report, R.id.layout_tips, R.id.layout_my, R.id.layout_index};
         int[] labels = {R.id.tv_report, R.id.tv_tips, R.id.tv_my, R.id.tv_index};

@@ -1,12 +1,13 @@
 package com.privevia.lovesleep.activity;
 
+import static com.privevia.TestRig.idle;
+import static com.privevia.TestRig.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -56,10 +57,6 @@ public class ReportTest {
         return Robolectric.buildActivity(ReportDetailActivity.class, i).setup().get();
     }
 
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void listShowsNightsOfTenMinutesOrMoreTwentyAtATime() {
         night(NIGHT, 8 * HOUR, 60);
@@ -67,7 +64,7 @@ public class ReportTest {
         for (int d = 1; d <= 20; d++) night(NIGHT + d * 24 * HOUR, HOUR, 50);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ReportFragment()).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         RecyclerView recycler = host.findViewById(R.id.recycler);
         assertEquals(20, recycler.getAdapter().getItemCount());
         assertEquals(View.GONE, host.findViewById(R.id.empty).getVisibility());
@@ -75,7 +72,7 @@ public class ReportTest {
         NestedScrollView scroll = host.findViewById(R.id.scrollLayout);
         scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight());
         assertEquals(21, recycler.getAdapter().getItemCount());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         RecyclerView.ViewHolder first = recycler.findViewHolderForAdapterPosition(0);
         assertEquals("23:00 - 07:00", ((TextView) first.itemView.findViewById(R.id.tv_time)).getText().toString());
@@ -91,7 +88,7 @@ public class ReportTest {
         night(NIGHT, 5 * MIN, 60);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ReportFragment()).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(View.VISIBLE, host.findViewById(R.id.empty).getVisibility());
         assertEquals(0, ((RecyclerView) host.findViewById(R.id.recycler)).getAdapter().getItemCount());
     }

@@ -1,5 +1,7 @@
 package com.privevia.lovesleep.activity;
 
+import static com.privevia.TestRig.click;
+import static com.privevia.TestRig.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,9 +10,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.provider.Settings;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.privevia.base.util.DateFormatUtils;
@@ -44,16 +44,6 @@ public class SleepScreenTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SoundService.class)
                 .putExtra("command", "reset_and_add_sound").putExtra("Sound", sound);
         Robolectric.buildService(SoundService.class, intent).create().startCommand(0, 1);
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Clicks through ButterKnife's debounce, which re-enables clicks on the next main-loop turn. */
-    public static void click(android.app.Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private String next(SleepActivity a) {

@@ -1,9 +1,9 @@
 package com.privevia.lovesleep.activity;
 
-import static com.privevia.lovesleep.SoundRig.app;
-import static com.privevia.lovesleep.SoundRig.click;
-import static com.privevia.lovesleep.SoundRig.run;
-import static com.privevia.lovesleep.SoundRig.sound;
+import static com.privevia.TestRig.app;
+import static com.privevia.TestRig.click;
+import static com.privevia.TestRig.run;
+import static com.privevia.TestRig.sound;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.privevia.lovesleep.R;
-import com.privevia.lovesleep.SoundRig;
+import com.privevia.TestRig;
 import com.privevia.lovesleep.db.DbSound;
 import com.privevia.lovesleep.service.SoundService;
 
@@ -34,7 +34,7 @@ public class SoundPlayActivityTest {
 
     @Before
     public void setUp() {
-        SoundRig.setUp();
+        TestRig.setUp();
     }
 
     private static int icon(SoundPlayActivity a, int id) {

@@ -1,11 +1,11 @@
 package com.privevia.lovesleep.activity;
 
-import static com.privevia.lovesleep.SoundRig.app;
-import static com.privevia.lovesleep.SoundRig.click;
-import static com.privevia.lovesleep.SoundRig.await;
-import static com.privevia.lovesleep.SoundRig.layout;
-import static com.privevia.lovesleep.SoundRig.row;
-import static com.privevia.lovesleep.SoundRig.run;
+import static com.privevia.TestRig.app;
+import static com.privevia.TestRig.click;
+import static com.privevia.TestRig.idleUntil;
+import static com.privevia.TestRig.layout;
+import static com.privevia.TestRig.row;
+import static com.privevia.TestRig.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.privevia.lovesleep.R;
-import com.privevia.lovesleep.SoundRig;
+import com.privevia.TestRig;
 import com.privevia.lovesleep.service.SoundService;
 
 import org.junit.Before;
@@ -32,14 +32,14 @@ public class SoundSceneActivityTest {
 
     @Before
     public void setUp() {
-        SoundRig.setUp();
+        TestRig.setUp();
     }
 
     private SoundSceneActivity open(boolean selectMore, String title) throws InterruptedException {
         Intent intent = new Intent(app(), SoundSceneActivity.class).putExtra("key_is_select_more", selectMore).putExtra("key_select_item", title);
         SoundSceneActivity a = Robolectric.buildActivity(SoundSceneActivity.class, intent).setup().get();
         ViewPager pager = a.findViewById(R.id.view_pager);
-        await(() -> pager.getAdapter() != null);
+        idleUntil(() -> pager.getAdapter() != null);
         return a;
     }
 
@@ -61,7 +61,7 @@ public class SoundSceneActivityTest {
 
     @Test
     public void selectMoreAddsAndRemovesSounds() throws Exception {
-        SoundService.resetAndAddSound(app(), SoundRig.sound(101, "海浪"));
+        SoundService.resetAndAddSound(app(), TestRig.sound(101, "海浪"));
         run();
         SoundSceneActivity a = open(true, null);
         RecyclerView sea = page(a);

@@ -1,9 +1,9 @@
 package com.privevia.lovesleep.activity;
 
-import static com.privevia.lovesleep.SoundRig.app;
-import static com.privevia.lovesleep.SoundRig.click;
-import static com.privevia.lovesleep.SoundRig.run;
-import static com.privevia.lovesleep.SoundRig.sound;
+import static com.privevia.TestRig.app;
+import static com.privevia.TestRig.click;
+import static com.privevia.TestRig.run;
+import static com.privevia.TestRig.sound;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +13,7 @@ import android.media.MediaPlayer;
 import android.view.View;
 
 import com.privevia.lovesleep.R;
-import com.privevia.lovesleep.SoundRig;
+import com.privevia.TestRig;
 import com.privevia.lovesleep.service.SoundService;
 
 import org.junit.Before;
@@ -29,7 +29,7 @@ public class TimingActivityTest {
 
     @Before
     public void setUp() {
-        SoundRig.setUp();
+        TestRig.setUp();
     }
 
     @Test

@@ -1,11 +1,13 @@
 package com.privevia.lovesleep.activity;
 
+import static com.privevia.TestRig.idle;
+import static com.privevia.TestRig.idleUntil;
+import static com.privevia.TestRig.openClicks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,8 +15,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.privevia.base.net.Network;
 import com.privevia.lovesleep.R;
@@ -32,7 +32,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.yczbj.ycvideoplayerlib.player.VideoPlayer;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -43,9 +42,7 @@ public class VideoDetailActivityTest {
     private VideoDetailActivity open(int id, String title) throws Exception {
         StubServer.start();
         // A test that ends on a ButterKnife click leaves its debounce closed for the next one.
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.set(null, true);
+        openClicks();
         Video video = Network.getGson().fromJson("{\"id\":" + id + ",\"title\":\"" + title + "\",\"desc\":\"描述" + id
                 + "\",\"video\":\"http://matrix.example:8080/media/video.mp4\",\"banner\":\"b.png\"}", Video.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class).putExtra("key_video", video);
@@ -55,10 +52,8 @@ public class VideoDetailActivityTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws Exception {
-        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        idleUntil(done);
+        idle();
     }
 
     private static String texts(View view) {
@@ -71,7 +66,7 @@ public class VideoDetailActivityTest {
     }
 
     private static void send(VideoDetailActivity activity, String text) {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         ((EditText) activity.findViewById(R.id.edit_comment)).setText(text);
         activity.findViewById(R.id.im_send).performClick();
     }
@@ -125,16 +120,16 @@ public class VideoDetailActivityTest {
 
         VideoCollectedActivity list = Robolectric.buildActivity(VideoCollectedActivity.class).setup().get();
         RecyclerView recycler = list.findViewById(R.id.recycler);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(texts(recycler).startsWith("海边日落|"));
         recycler.getChildAt(0).performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(11, ((Video) next.getParcelableExtra("key_video")).getId());
 
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         collect.performClick();
         assertEquals(0, LitePal.where("key = ?", "11").find(DbVideo.class).size());
         assertEquals(R.mipmap.icon_video_uncollected, shadowOf(collect.getDrawable()).getCreatedFromResId());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 }

@@ -1,10 +1,10 @@
 package com.privevia.lovesleep.frags;
 
-import static com.privevia.lovesleep.SoundRig.app;
-import static com.privevia.lovesleep.SoundRig.click;
-import static com.privevia.lovesleep.SoundRig.await;
-import static com.privevia.lovesleep.SoundRig.layout;
-import static com.privevia.lovesleep.SoundRig.row;
+import static com.privevia.TestRig.app;
+import static com.privevia.TestRig.click;
+import static com.privevia.TestRig.idleUntil;
+import static com.privevia.TestRig.layout;
+import static com.privevia.TestRig.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.privevia.base.net.Network;
 import com.privevia.lovesleep.R;
-import com.privevia.lovesleep.SoundRig;
+import com.privevia.TestRig;
 import com.privevia.lovesleep.activity.HomeActivity;
 import com.privevia.lovesleep.activity.SoundPlayActivity;
 import com.privevia.lovesleep.pojo.Sound;
@@ -40,14 +40,14 @@ public class IndexFragmentTest {
 
     @Before
     public void setUp() {
-        SoundRig.setUp();
+        TestRig.setUp();
     }
 
     private RecyclerView list(int id) throws InterruptedException {
         if (root == null) {
             root = Robolectric.buildActivity(HomeActivity.class).setup().get().findViewById(R.id.layout_container);
             RecyclerView sounds = root.findViewById(R.id.sound_recycler), videos = root.findViewById(R.id.atmosphere_recycler);
-            await(() -> sounds.getAdapter().getItemCount() > 0 && videos.getAdapter().getItemCount() > 0);
+            idleUntil(() -> sounds.getAdapter().getItemCount() > 0 && videos.getAdapter().getItemCount() > 0);
         }
         return root.findViewById(id);
     }
@@ -103,7 +103,7 @@ public class IndexFragmentTest {
         server.start();
         Network.setBaseUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/");
         Robolectric.buildActivity(HomeActivity.class).setup();
-        await(() -> "服务维护中".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> "服务维护中".equals(ShadowToast.getTextOfLatestToast()));
         server.stop(0);
         assertEquals("服务维护中", ShadowToast.getTextOfLatestToast());
     }

@@ -1,8 +1,8 @@
 package com.privevia.lovesleep.service;
 
-import static com.privevia.lovesleep.SoundRig.app;
-import static com.privevia.lovesleep.SoundRig.run;
-import static com.privevia.lovesleep.SoundRig.sound;
+import static com.privevia.TestRig.app;
+import static com.privevia.TestRig.run;
+import static com.privevia.TestRig.sound;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.media.MediaPlayer;
 import android.os.Parcel;
 
-import com.privevia.lovesleep.SoundRig;
+import com.privevia.TestRig;
 import com.privevia.lovesleep.pojo.Sound;
 
 import org.junit.Before;
@@ -30,7 +30,7 @@ public class SoundServiceTest {
 
     @Before
     public void setUp() {
-        SoundRig.setUp();
+        TestRig.setUp();
     }
 
     private static Sound copy(Sound s) {

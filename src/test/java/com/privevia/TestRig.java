@@ -1,11 +1,15 @@
-package com.privevia.lovesleep;
+package com.privevia;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,14 +18,19 @@ import com.privevia.lovesleep.pojo.Sound;
 import com.privevia.lovesleep.service.SoundService;
 import com.privevia.stubs.server.StubServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** What the sound tests share: the stand-in server, SoundService run in-process, a bounded wait. */
-public final class SoundRig {
+/** What the tests share: waiting on the main looper, clicking, reading screens; for the sound tests the stand-in server and SoundService run in-process. */
+public final class TestRig {
 
     private static SoundService service;
 
@@ -49,16 +58,58 @@ public final class SoundRig {
                 + "\",\"music\":\"http://matrix.example:8080/media/sea.mp3\",\"volume\":70}", Sound.class);
     }
 
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until done holds or 10 s pass. */
+    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(20)) idle();
+    }
+
+    /** As idleUntil, then asserts done. */
     public static void await(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        idleUntil(done);
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** ButterKnife re-enables clicks through a main-looper post that a looper reset between tests drops. */
+    public static void openClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Clicks and lets the click settle (ButterKnife's debounce re-enables clicks on the looper). */
     public static void click(View v) {
         v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
+    }
+
+    public static void click(Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    public static String toast() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits for the next activity the app starts and takes its intent. */
+    public static Intent next() throws InterruptedException {
+        await(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        return shadowOf(app()).getNextStartedActivity();
+    }
+
+    /** Builds the activity the app started last (waiting for it), checking its class. */
+    public static <T extends Activity> T next(Class<T> c) throws InterruptedException {
+        Intent i = next();
+        assertEquals(c.getName(), i.getComponent().getClassName());
+        return Robolectric.buildActivity(c, i).setup().get();
     }
 
     /** Lays the view out at 1080 px wide, as a screen would. */
