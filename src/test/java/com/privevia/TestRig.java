@@ -20,12 +20,16 @@ import com.privevia.stubs.server.StubServer;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -122,5 +126,18 @@ public final class TestRig {
     /** The list's row at position, after a layout pass. */
     public static View row(RecyclerView list, int position) {
         return layout(list).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A local server on a free port of 127.0.0.1 that answers every request with this JSON. */
+    public static HttpServer serve(String json) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", ex -> {
+            byte[] body = json.getBytes("UTF-8");
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        server.start();
+        return server;
     }
 }

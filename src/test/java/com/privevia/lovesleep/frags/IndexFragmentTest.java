@@ -31,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.InetSocketAddress;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexFragmentTest {
@@ -93,14 +92,7 @@ public class IndexFragmentTest {
 
     @Test
     public void aRefusedRequestShowsItsMessage() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", ex -> {
-            byte[] body = "{\"code\":3,\"msg\":\"服务维护中\"}".getBytes("UTF-8");
-            ex.sendResponseHeaders(200, body.length);
-            ex.getResponseBody().write(body);
-            ex.close();
-        });
-        server.start();
+        HttpServer server = TestRig.serve("{\"code\":3,\"msg\":\"服务维护中\"}");
         Network.setBaseUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/");
         Robolectric.buildActivity(HomeActivity.class).setup();
         idleUntil(() -> "服务维护中".equals(ShadowToast.getTextOfLatestToast()));

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.privevia.TestRig;
 import com.privevia.assemble.base.H5WebviewActivity;
 import com.privevia.lovesleep.R;
 import com.privevia.network.http.Http;
@@ -27,7 +28,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
@@ -83,14 +83,7 @@ public class TipsFragmentTest {
 
     @Test
     public void aNonZeroCodeShowsItsMessage() throws Exception {
-        HttpServer proxy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        proxy.createContext("/", ex -> {
-            byte[] body = "{\"code\":3,\"msg\":\"贴士暂不可用\"}".getBytes("UTF-8");
-            ex.sendResponseHeaders(200, body.length);
-            ex.getResponseBody().write(body);
-            ex.close();
-        });
-        proxy.start();
+        HttpServer proxy = TestRig.serve("{\"code\":3,\"msg\":\"贴士暂不可用\"}");
         // The tips request goes through this stand-in proxy instead of the stand-in server.
         Field client = Http.class.getDeclaredField("CLIENT");
         client.setAccessible(true);
