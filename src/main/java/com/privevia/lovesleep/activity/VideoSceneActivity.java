@@ -3,10 +3,14 @@ package com.privevia.lovesleep.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.privevia.base.app.PresenterActivity;
+import com.privevia.base.util.GlideUtil;
 import com.privevia.base.widget.recycler.RecyclerAdapter;
 import com.privevia.lovesleep.R;
 import com.privevia.lovesleep.pojo.Video;
@@ -15,11 +19,11 @@ import com.privevia.lovesleep.presenter.VideoSceneContact;
 import com.privevia.lovesleep.presenter.VideoScenePresenter;
 import com.privevia.lovesleep.viewHolder.VideoSceneViewHolder;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * All video groups, one video per row in group order; a tap opens the video.
+ * A tab per video group, named by its sortTitle; the selected group's banner and description sit
+ * above its videos, one per row. A tap opens the video.
  */
 public class VideoSceneActivity extends PresenterActivity<VideoSceneContact.Presenter> implements VideoSceneContact.View {
 
@@ -28,11 +32,31 @@ public class VideoSceneActivity extends PresenterActivity<VideoSceneContact.Pres
     }
 
     private RecyclerAdapter<Video> adapter;
+    private TabLayout tab_layout;
+    private List<VideoGroup> groups;
 
     @Override
     protected void initWidget() {
         super.initWidget();
         findViewById(R.id.im_back).setOnClickListener(v -> finish());
+        tab_layout = findViewById(R.id.tab_layout);
+        tab_layout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                VideoGroup group = groups.get(tab.getPosition());
+                GlideUtil.displayImage(mContext, group.getSortBanner(), (ImageView) findViewById(R.id.im_banner));
+                ((TextView) findViewById(R.id.tv_desc)).setText(group.getSortDesc());
+                adapter.replace(group.getList());
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+            }
+        });
         RecyclerView recycler = findViewById(R.id.recycler);
         recycler.setAdapter(adapter = new RecyclerAdapter<Video>() {
             @Override
@@ -73,10 +97,10 @@ public class VideoSceneActivity extends PresenterActivity<VideoSceneContact.Pres
     @Override
     public void onGetVideos(List<VideoGroup> list) {
         hideDialogLoading();
-        List<Video> videos = new ArrayList<>();
+        groups = list;
+        // The first tab added is selected, which fills the list with its group.
         for (VideoGroup group : list) {
-            videos.addAll(group.getList());
+            tab_layout.addTab(tab_layout.newTab().setText(group.getSortTitle()));
         }
-        adapter.replace(videos);
     }
 }
