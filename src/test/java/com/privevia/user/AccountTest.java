@@ -291,8 +291,7 @@ public class AccountTest {
         type(login, R.id.et_password, "123456");
         click(login, R.id.btn_login);
         await(login::isFinishing);
-        SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
-        click(set, R.id.tv_invite);
+        ShareInviteImageActivity.start(Robolectric.buildActivity(Activity.class).setup().get());
         ShareInviteImageActivity share = next(ShareInviteImageActivity.class);
         assertEquals("20", text(share, R.id.tv_cash));
         assertEquals("INV1001", text(share, R.id.tv_invite_code));

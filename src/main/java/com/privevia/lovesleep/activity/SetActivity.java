@@ -14,7 +14,6 @@ import com.privevia.base.app.Activity;
 import com.privevia.lovesleep.R;
 import com.privevia.user.api.domain.UserDO;
 import com.privevia.user.feedback.FeedbackActivity;
-import com.privevia.user.invite.ShareInviteImageActivity;
 import com.privevia.user.login.ui.LoginActivity;
 import com.privevia.user.login.util.LoginUtil;
 
@@ -41,12 +40,6 @@ public class SetActivity extends Activity {
         } else {
             tv_logout.setVisibility(View.VISIBLE);
         }
-    }
-
-    @Override
-    protected void initWidget() {
-        super.initWidget();
-        findViewById(R.id.tv_invite).setOnClickListener(v -> ShareInviteImageActivity.start(mContext));
     }
 
     @OnClick(R.id.im_back)
