@@ -152,7 +152,7 @@ public class Network {
                 handler.onBeforeResult();
                 try {
                     ResponseBody body = response.body();
-                    if (body == null || TextUtils.isEmpty(body.toString())) {
+                    if (body == null || body.contentLength() == 0) {
                         handler.onServerError();
                         return;
                     }
@@ -191,7 +191,7 @@ public class Network {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 handler.onBeforeResult();
                 ResponseBody body = response.body();
-                if (body == null || TextUtils.isEmpty(body.toString())) {
+                if (body == null || body.contentLength() == 0) {
                     handler.onServerError();
                     return;
                 }
@@ -242,7 +242,7 @@ public class Network {
                 handler.onBeforeResult();
                 try {
                     ResponseBody body = response.body();
-                    if (body == null || TextUtils.isEmpty(body.toString())) {
+                    if (body == null || body.contentLength() == 0) {
                         handler.onServerError();
                         return;
                     }
@@ -273,11 +273,16 @@ public class Network {
         Call<ResponseBody> call = baseRequest().downloadRequest(url);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
-                    if (!writeResponseBodyToDisk(response.body(), fileName, handler)) {
-                        handler.onFailure(R.string.tips_download_failed);
-                    }
+                    Application.getInstance().runOnAsync(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (!writeResponseBodyToDisk(response.body(), fileName, handler)) {
+                                handler.onFailure(R.string.tips_download_failed);
+                            }
+                        }
+                    });
                 } else {
                     handler.onFailure(R.string.tips_download_failed);
                 }

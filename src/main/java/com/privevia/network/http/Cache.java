@@ -34,7 +34,7 @@ public class Cache {
     static byte[] KEY = SecretKey.getThreeDesKey();
 
     /**
-     * mCacheFile stays null if init has not run or the key is empty, so read and write need both.
+     * mCacheFile stays null if init has not run or the key is empty; read then gives "" and write false.
      */
     public Cache(String key) {
         if (mCacheDir != null && !TextUtils.isEmpty(key)) {
@@ -51,7 +51,7 @@ public class Cache {
 
     public boolean write(String content) {
         // Empty content is not written and yields false.
-        if (!TextUtils.isEmpty(content) && mCacheFile.exists()) {
+        if (!TextUtils.isEmpty(content) && mCacheFile != null && mCacheFile.exists()) {
             String newContent = ThreeDesUtil.encrypt(content, KEY);
             return Utils.write(mCacheFile, newContent);
         }
@@ -59,12 +59,12 @@ public class Cache {
     }
 
     public String read() {
-        if (mCacheFile.exists()) {
+        if (mCacheFile != null && mCacheFile.exists()) {
             String encrypt = Utils.read(mCacheFile);
             String content = ThreeDesUtil.decrypt(encrypt, KEY);
             return content;
         }
-        // A missing file reads as "".
+        // A missing file, or none, reads as "".
         return "";
     }
 

@@ -17,7 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -63,6 +65,35 @@ public class NetworkTest {
         server.stop(0);
         assertEquals(ThreeDesUtil.encryptText("audioId=&sort=2&"), seen.get("sign"));
         assertEquals(List.of(true, "done"), got);
+    }
+
+    @Test
+    public void downloadWritesTheFileOffTheMainThread() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, 5);
+            ex.getResponseBody().write("sound".getBytes());
+            ex.close();
+        });
+        server.start();
+        Network.setBaseUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "a.mp3");
+        Network.downloadRequest("media/a.mp3", file.getPath(), new ResultDownloadHandler(RuntimeEnvironment.getApplication()) {
+            @Override
+            public void onProgress(int progress, int currentKb) {
+            }
+
+            @Override
+            public void onFinish() {
+                got.add(Looper.myLooper() == Looper.getMainLooper());
+            }
+        });
+        for (long end = System.currentTimeMillis() + 10_000; got.isEmpty() && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        server.stop(0);
+        assertEquals(List.of(false), got);
+        assertEquals("sound", new String(Files.readAllBytes(file.toPath())));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.privevia.network.http;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -69,6 +70,8 @@ public class HttpTest {
 
             request(base + "/missing.json");
             assertEquals(List.of(-100, "HTTP 500"), got);
+            assertEquals("", new Cache("").read());
+            assertFalse(new Cache("").write(BODY));
         } finally {
             server.stop(0);
         }

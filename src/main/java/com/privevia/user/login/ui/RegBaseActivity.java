@@ -25,7 +25,7 @@ public class RegBaseActivity extends AppCompatActivity {
 	
 	/**
 	 * Each registration page adds itself in onCreate so finishAllRegPage can close the whole flow;
-	 * nothing in this class removes entries.
+	 * each page removes itself in onDestroy.
 	 */
 	static List<Activity> listActivitys = new ArrayList<>();
 	private RegBaseActivity mContext;
@@ -37,6 +37,12 @@ public class RegBaseActivity extends AppCompatActivity {
 		mContext = this;
 	}
 	
+	@Override
+	protected void onDestroy() {
+		listActivitys.remove(this);
+		super.onDestroy();
+	}
+
 	protected void finishAllRegPage() {
 		for(Activity a : listActivitys) {
 			a.finish();

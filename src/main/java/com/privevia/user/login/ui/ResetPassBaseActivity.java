@@ -24,7 +24,7 @@ public class ResetPassBaseActivity extends AppCompatActivity {
 	
 	/**
 	 * A separate list from the registration one; each reset page adds itself so finishAllRegPage
-	 * closes the whole flow after success.
+	 * closes the whole flow after success, and removes itself in onDestroy.
 	 */
 	static List<Activity> listActivitys = new ArrayList<>();
 	/**
@@ -38,6 +38,12 @@ public class ResetPassBaseActivity extends AppCompatActivity {
 		mContext = this;
 	}
 	
+	@Override
+	protected void onDestroy() {
+		listActivitys.remove(this);
+		super.onDestroy();
+	}
+
 	protected void finishAllRegPage() {
 		for(Activity a : listActivitys) {
 			a.finish();

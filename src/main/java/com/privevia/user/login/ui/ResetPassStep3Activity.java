@@ -71,9 +71,8 @@ public class ResetPassStep3Activity extends ResetPassBaseActivity {
 			
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
-				// count is the number of characters inserted by this edit, not the field length. A
-				// deletion gives 0 and hides the checkbox even when text remains.
-				if(count>0){
+				// The checkbox shows while the field holds any text.
+				if(s.length()>0){
 					cb_visiable.setVisibility(View.VISIBLE);
 				}else{
 					cb_visiable.setVisibility(View.GONE);
