@@ -6,6 +6,7 @@ import static com.privevia.TestRig.idle;
 import static com.privevia.TestRig.next;
 import static com.privevia.TestRig.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.privevia.TestRig;
 import com.privevia.base.util.DisplayUtil;
 import com.privevia.lovesleep.activity.ASMRActivity;
@@ -43,6 +45,7 @@ import com.privevia.lovesleep.pojo.Sound;
 import com.privevia.lovesleep.widget.lamp.LampStatus;
 import com.privevia.stubs.server.StubServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,18 +61,26 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.EnumSet;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrainingsTest {
     private final List<ShadowMediaPlayer> players = new ArrayList<>();
     private final List<ActivityController<?>> controllers = new ArrayList<>();
 
+    private final TimeZone zone = TimeZone.getDefault();
+
     @Before
     public void setUp() throws Exception {
+        // A zone where it is now 15:xx, so a session's times fall in the afternoon.
+        int offset = 15 - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(offset < -12 ? offset + 24 : offset > 14 ? offset - 24 : offset)));
         StubServer.start();
         // FileProvider keeps each authority's roots (with the previous test's data dir) in a static map.
         Field cache = FileProvider.class.getDeclaredField("sCache");
@@ -77,6 +88,11 @@ public class TrainingsTest {
         ((Map<?, ?>) cache.get(null)).clear();
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         ShadowMediaPlayer.setCreateListener((p, shadow) -> players.add(shadow));
+    }
+
+    @After
+    public void tearDown() {
+        TimeZone.setDefault(zone);
     }
 
     @SuppressWarnings("unchecked")
@@ -175,6 +191,7 @@ public class TrainingsTest {
         Activity share = finish(running, "training_breath", true);
         assertEquals("今日第1次呼吸训练", text(share, R.id.tv_today_s_times));
         assertEquals("1分钟", text(share, R.id.tv_duration_));
+        assertTrue(text(share, R.id.tv_time), text(share, R.id.tv_time).matches("1[56]:\\d\\d——1[56]:\\d\\d"));
         share(share);
 
         Activity again = open(new Intent(running.getIntent()));
@@ -185,9 +202,22 @@ public class TrainingsTest {
     }
 
     @Test
+    public void breathBackDuringTheIntroStartsNoSession() throws Exception {
+        BreathActivity a = Robolectric.buildActivity(BreathActivity.class).setup().get();
+        click(a.findViewById(R.id.im_start));
+        a.onBackPressed();
+        assertTrue(a.isFinishing());
+        Thread.sleep(((LottieAnimationView) a.findViewById(R.id.la_aw)).getDuration() + 500);
+        idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(row("training_breath"));
+    }
+
+    @Test
     public void meditationSessionAndShare() throws Exception {
         Activity share = finish(startSession(MeditationActivity.class, R.id.tv_duration, "1分钟"), "training_meditation", true);
         assertEquals("今日第1次冥想", text(share, R.id.tv_today_s_times));
+        assertTrue(text(share, R.id.tv_time), text(share, R.id.tv_time).matches("1[56]:\\d\\d——1[56]:\\d\\d"));
         share(share);
     }
 

@@ -19,8 +19,8 @@ public class AlarmActivity extends Activity {
         super.onCreate(savedInstanceState);
 
         mediaPlayer = MediaPlayer.create(this, R.raw.clockmusic);
-        // Plays on a loop until the dialog button is pressed. The dialog cannot be cancelled, so
-        // the button is its only way out.
+        // Plays on a loop until the dialog button is pressed or the screen is destroyed. The
+        // dialog cannot be cancelled, so the button is its only way out.
         mediaPlayer.setLooping(true);
         mediaPlayer.start();
 
@@ -30,11 +30,17 @@ public class AlarmActivity extends Activity {
                 .setCancelable(false)
                 .setMessage("时间到了！")
                 .setPositiveButton("关掉", (dialog, which) -> {
-                    // This is the only place the player is stopped and released.
                     finish();
                     mediaPlayer.stop();
                     mediaPlayer.release();
                 })
                 .show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Also ends the ringing when the screen goes without the button, as on a rotation.
+        mediaPlayer.release();
     }
 }

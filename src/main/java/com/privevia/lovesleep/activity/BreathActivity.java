@@ -93,6 +93,10 @@ public class BreathActivity extends Activity {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
+            // Back during the animation has already closed this screen; no session starts then.
+            if (isFinishing()) {
+                return;
+            }
             BreathRunningActivity.show(mContext, mSound, mEndSound, mMinute * 60 * 1000);
             finish();
         });

@@ -135,7 +135,7 @@ public class BreathRunningActivity extends Activity {
         mExtra.setDuration(0);
 
         mExtra.setTotalTimes(mData.getTotalTimes());
-        mExtra.setStartTime(DateFormatUtils.long2Str(System.currentTimeMillis(), "hh:mm"));
+        mExtra.setStartTime(DateFormatUtils.long2Str(System.currentTimeMillis(), "HH:mm"));
 
 
         mHandler = new Handler(msg -> {
@@ -183,7 +183,7 @@ public class BreathRunningActivity extends Activity {
             SoundUtils.player(getResources().openRawResourceFd(R.raw.end_sound));
         }
 
-        mExtra.setEndTime(DateFormatUtils.long2Str(System.currentTimeMillis(), "hh:mm"));
+        mExtra.setEndTime(DateFormatUtils.long2Str(System.currentTimeMillis(), "HH:mm"));
         // The total duration is the all-time sum stored on mData, not this session's time.
         mExtra.setTotalDuration(mData.getDuration());
         mData.setExtra(Network.getGson().toJson(mExtra));

@@ -125,7 +125,7 @@ public class ConcentrationRunningActivity extends Activity {
         // The session time restarts at zero while times keeps today's running count.
         mExtra.setDuration(0);
         mExtra.setTotalTimes(mData.getTotalTimes());
-        mExtra.setStartTime(DateFormatUtils.long2Str(System.currentTimeMillis(), "hh:mm"));
+        mExtra.setStartTime(DateFormatUtils.long2Str(System.currentTimeMillis(), "HH:mm"));
 
         mHandler = new Handler(new Handler.Callback() {
             @Override
@@ -180,7 +180,7 @@ public class ConcentrationRunningActivity extends Activity {
             SoundUtils.player(getResources().openRawResourceFd(R.raw.end_sound));
         }
 
-        mExtra.setEndTime(DateFormatUtils.long2Str(System.currentTimeMillis(), "hh:mm"));
+        mExtra.setEndTime(DateFormatUtils.long2Str(System.currentTimeMillis(), "HH:mm"));
         mExtra.setTotalDuration(mData.getDuration());
 
         mData.setExtra(Network.getGson().toJson(mExtra));

@@ -114,7 +114,7 @@ public class MeditationRunningActivity extends Activity {
         // counts.
         mExtra.setDuration(0);
         mExtra.setTotalTimes(mData.getTotalTimes());
-        mExtra.setStartTime(DateFormatUtils.long2Str(System.currentTimeMillis(), "hh:mm"));
+        mExtra.setStartTime(DateFormatUtils.long2Str(System.currentTimeMillis(), "HH:mm"));
         mHandler = new Handler(msg -> {
             if (msg.what == FLAG_SAVE_TIME) {
                 // Clears any queued tick so only one save loop is ever pending.
@@ -157,7 +157,7 @@ public class MeditationRunningActivity extends Activity {
         if (mEndSound) {
             SoundUtils.player(getResources().openRawResourceFd(R.raw.end_sound));
         }
-        mExtra.setEndTime(DateFormatUtils.long2Str(System.currentTimeMillis(), "hh:mm"));
+        mExtra.setEndTime(DateFormatUtils.long2Str(System.currentTimeMillis(), "HH:mm"));
         mExtra.setTotalDuration(mData.getDuration());
         mData.setExtra(Network.getGson().toJson(mExtra));
         mData.save();

@@ -177,7 +177,7 @@ public class ReportDetailActivity extends Activity {
         }
 
         // 睡眠评分规则
-        int decibelScore = Math.max(0, 100 - totalDecibel / monitorDataList.size()) / 2;
+        int decibelScore = Math.max(0, 100 - totalDecibel / Math.max(1, decibelList.size())) / 2;
         // Hours are truncated, so 7.9 h counts as 7. The top duration score of 50 covers 7 to 10
         // whole hours, which caps the total score at 100.
         int totalHours = totalDuration / 60 / 1000 / 60;

@@ -124,9 +124,14 @@ public class TestActivity extends Activity {
             mMediaRecorder.start();
         } catch (Exception e) {
             e.printStackTrace();
-            // Cleanup errors are only printed, and the recorder is dropped either way.
+            // Cleanup errors are only printed, and the recorder is dropped either way. A recorder
+            // that never started fails to stop but is still reset and released.
             try {
-                mMediaRecorder.stop();
+                try {
+                    mMediaRecorder.stop();
+                } catch (RuntimeException e3) {
+                    e3.printStackTrace();
+                }
                 mMediaRecorder.reset();
                 mMediaRecorder.release();
             } catch (Exception e2) {
@@ -145,14 +150,26 @@ public class TestActivity extends Activity {
             synchronized (TestActivity.class) {
                 if (mMediaRecorder != null) {
                     // MediaRecorder.stop() throws a RuntimeException when no valid audio was
-                    // captured; it is not caught here.
-                    mMediaRecorder.stop();
+                    // captured; the recorder is still reset and released.
+                    try {
+                        mMediaRecorder.stop();
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
+                    }
                     mMediaRecorder.reset();
                     mMediaRecorder.release();
                     mMediaRecorder = null;
                 }
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the screen ends the polling and frees the microphone.
+        mHandler.removeMessages(FLAG_UP_DB);
+        stopRecord();
     }
 
     /**

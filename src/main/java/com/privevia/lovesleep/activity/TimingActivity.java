@@ -52,12 +52,20 @@ public class TimingActivity extends Activity {
     protected void initWidget() {
         super.initWidget();
         long duration = SoundService.getDuration();
-        // Only a negative stored duration marks "not open" on entry. Any other value leaves all
-        // five check marks as the layout sets them.
+        // A negative stored duration marks "not open" on entry; a running timer marks the row
+        // last chosen. A timer that has run out (0) leaves all five check marks as the layout
+        // sets them.
         if(duration<0){
             selectTime(im_no_open);
+        }else if(duration>0){
+            selectTime(findViewById(selectedId));
         }
     }
+
+    /**
+     * The id of the marker last shown, so that reopening the screen marks the running timer.
+     */
+    private static int selectedId;
 
     @Override
     protected int getContentLayoutId() {
@@ -103,6 +111,7 @@ public class TimingActivity extends Activity {
         im_time_30.setVisibility(View.GONE);
         im_time_60.setVisibility(View.GONE);
         imageView.setVisibility(View.VISIBLE);
+        selectedId = imageView.getId();
     }
 
 }

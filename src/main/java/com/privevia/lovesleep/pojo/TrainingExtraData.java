@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 /**
  * One day's stats of one training: date "yyyy年MM月dd日", that day's session count, this session's
- * duration (ms), lifetime count and duration (ms), and the session's "hh:mm" start and end.
+ * duration (ms), lifetime count and duration (ms), and the session's "HH:mm" start and end.
  */
 public class TrainingExtraData implements Parcelable {
     private String date;

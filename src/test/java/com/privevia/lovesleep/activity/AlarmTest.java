@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -57,5 +58,11 @@ public class AlarmTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(a.isFinishing());
         assertFalse(dialog.isShowing());
+
+        // Destroyed without the button (a rotation): the ringing ends with the screen.
+        ActivityController<AlarmActivity> rotated = Robolectric.buildActivity(AlarmActivity.class, ring).setup();
+        player = ReflectionHelpers.getField(rotated.get(), "mediaPlayer");
+        rotated.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 }

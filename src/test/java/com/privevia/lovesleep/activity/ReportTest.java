@@ -106,6 +106,10 @@ public class ReportTest {
         assertEquals("23:00", text(a, R.id.tv_bedtime));
         assertEquals("23:09", text(a, R.id.tv_wake_up_time));
         assertEquals("3min", text(a, R.id.tv_time_to_sleep));
+
+        // A skipped reading (0) leaves the average to the valid ones: (100 - 100 / 2) / 2 = 25; 8 hours: 50
+        a = detail(night(NIGHT + 24 * HOUR, 8 * HOUR, 60, 0, 40));
+        assertEquals(75, ((ScoreView) a.findViewById(R.id.score_view)).getCurrentProgress());
     }
 
     @Test

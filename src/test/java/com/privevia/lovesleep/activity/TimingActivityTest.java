@@ -45,6 +45,9 @@ public class TimingActivityTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.im_time_10).getVisibility());
         run();
         assertEquals(600, SoundService.getDuration());
+        TimingActivity again = Robolectric.buildActivity(TimingActivity.class).setup().get();
+        assertEquals(View.VISIBLE, again.findViewById(R.id.im_time_10).getVisibility());
+        assertEquals(View.GONE, again.findViewById(R.id.im_no_open).getVisibility());
 
         shadowOf(a.getMainLooper()).idleFor(Duration.ofSeconds(590));
         assertTrue(player.isPlaying());
