@@ -105,7 +105,8 @@ public class MonitorService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        String command = intent.getStringExtra("command");
+        // A sticky restart brings no intent, so no command.
+        String command = intent == null ? null : intent.getStringExtra("command");
         if ("start".equalsIgnoreCase(command)) {
             isMonitoring = true;
             monitorStartTime = System.currentTimeMillis();
@@ -119,9 +120,10 @@ public class MonitorService extends Service {
             startRecord(getCacheDir().getAbsoluteFile() + File.separator + "temp.mp3");
             // The first sample is taken at once, the rest one minute apart.
             mHandler.sendEmptyMessage(FLAG_RECORD_DATA);
-        } else if ("end".equalsIgnoreCase(command)) {
+        } else if ("end".equalsIgnoreCase(command) && isMonitoring) {
             isMonitoring = false;
-            // "end" expects an earlier "start" in this service instance to have set mRecord.
+            // Only a "start" in this service instance sets mRecord and the receiver, so an "end"
+            // without one does nothing.
             mRecord.setMonitorEndTime(System.currentTimeMillis());
             mRecord.save();
             stopRecord();
@@ -164,7 +166,12 @@ public class MonitorService extends Service {
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                mMediaRecorder.stop();
+                // A recorder that never started fails to stop but is still reset and released.
+                try {
+                    mMediaRecorder.stop();
+                } catch (RuntimeException e2) {
+                    e2.printStackTrace();
+                }
                 mMediaRecorder.reset();
                 mMediaRecorder.release();
             } catch (Exception e1) {
@@ -178,7 +185,13 @@ public class MonitorService extends Service {
         if (mMediaRecorder != null) {
             synchronized (TestActivity.class) {
                 if (mMediaRecorder != null) {
-                    mMediaRecorder.stop();
+                    // stop() throws when no valid audio was captured yet, as right after a start;
+                    // the recorder is still reset and released.
+                    try {
+                        mMediaRecorder.stop();
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
+                    }
                     mMediaRecorder.reset();
                     mMediaRecorder.release();
                     mMediaRecorder = null;

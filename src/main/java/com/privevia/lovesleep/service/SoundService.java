@@ -154,7 +154,8 @@ public class SoundService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        String command = intent.getStringExtra("command");
+        // A sticky restart brings no intent, so no command.
+        String command = intent == null ? null : intent.getStringExtra("command");
         if ("add_sound".equalsIgnoreCase(command)) {
             addSound((Sound) intent.getParcelableExtra("Sound"));
         } else if ("play".equalsIgnoreCase(command)) {
@@ -199,11 +200,12 @@ public class SoundService extends Service {
             }
 
             // A sound enters the list and map only after prepare succeeds. On IOException it is
-            // dropped.
+            // dropped and its player released.
             sounds.add(sound);
             playerMap.put(sound, player);
         } catch (IOException e) {
             e.printStackTrace();
+            player.release();
         }
     }
 

@@ -20,9 +20,9 @@ public class CommentChildViewHolder extends RecyclerAdapter.ViewHolder<CommentCh
     private TextView tv_context;
 
     /**
-     * Taken from the top-level comment that was bound when this holder was created.
+     * The author of the top-level comment this reply is shown under; set again on each bind.
      */
-    private int parentUserId;
+    int parentUserId;
 
     public CommentChildViewHolder(View view, int parentUserId) {
         super(view);
@@ -47,8 +47,8 @@ public class CommentChildViewHolder extends RecyclerAdapter.ViewHolder<CommentCh
             if (!TextUtils.isEmpty(commentChild.getUserName())) {
                 contentSpanTxt.setSpan(new StyleSpan(Typeface.BOLD), 0, commentChild.getUserName().length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 // " 回复 " adds four characters, so the target name starts at userName length + 4.
-                // For "Amy" replying to "Bo", this span runs from 7 to 10.
-                contentSpanTxt.setSpan(new StyleSpan(Typeface.BOLD), commentChild.getUserName().length() + 4, commentChild.getUserName().length() + 5 + commentChild.getToUserName().length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                // For "Amy" replying to "Bo", this span runs from 7 to 9.
+                contentSpanTxt.setSpan(new StyleSpan(Typeface.BOLD), commentChild.getUserName().length() + 4, commentChild.getUserName().length() + 4 + commentChild.getToUserName().length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }
             tv_context.setText(contentSpanTxt);
 

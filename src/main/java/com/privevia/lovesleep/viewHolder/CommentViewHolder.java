@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.OnClick;
@@ -71,6 +72,13 @@ public class CommentViewHolder extends RecyclerAdapter.ViewHolder<Comment> {
                 @Override
                 protected int getItemViewType(int position, CommentChild commentChild) {
                     return R.layout.cell_video_comment_child_item;
+                }
+
+                @Override
+                public void onBindViewHolder(@NonNull ViewHolder<CommentChild> holder, int position) {
+                    // A reused reply row takes the author of the comment bound now.
+                    ((CommentChildViewHolder) holder).parentUserId = CommentViewHolder.this.mData.getUserId();
+                    super.onBindViewHolder(holder, position);
                 }
             };
             adapter.setListener(new RecyclerAdapter.AdapterListenerImpl<CommentChild>() {

@@ -48,6 +48,8 @@ public class VolumeViewHolder extends RecyclerAdapter.ViewHolder<Volume> {
         tv_name.setText(sound.getName());
         // The stored volume doubles as the seek bar position, on the same 0-100 scale.
         int progress = sound.getVolume();
+        // The previous bind's listener goes first, so this progress is not applied to its sound.
+        seek_bar.setOnSeekBarChangeListener(null);
         seek_bar.setProgress(progress);
         // Replacing the listener on each bind ties seek changes to this item's player and sound.
         seek_bar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

@@ -140,8 +140,9 @@ public class DecibelView extends View {
         xyTextPaint.setTextSize(DisplayUtil.sp2px(10));
         String lastStr = listX.get(listX.size() - 1);
         // Shows only every step-th label so the labels don't overlap. For example, a 50px label
-        // with 30px spacing gives ceil(55/30) = 2, so every second label is drawn.
-        int step = (int) Math.ceil((getTextWidth(lastStr) * 1.1f) / spaceX);
+        // with 30px spacing gives ceil(55/30) = 2, so every second label is drawn. An empty label
+        // still gives a step of 1.
+        int step = Math.max(1, (int) Math.ceil((getTextWidth(lastStr) * 1.1f) / spaceX));
 
         float cX = mX + padding + spaceX;
         xyTextPaint.setTextAlign(Paint.Align.CENTER);
@@ -213,10 +214,12 @@ public class DecibelView extends View {
         for (int i = 0; i < dataList.size(); i++) {
             maxV = Math.max(maxV, dataList.get(i));
         }
-        // The top of the scale is 10% above the largest value and never below 100. For example, a
-        // peak of 200 gives 220, with labels 0, 44, ... 220.
+        // The top of the scale is 10% above the largest value and never below 100, rounded up to
+        // a multiple of markNum so the labels are exact. For example, a peak of 200 gives 220,
+        // with labels 0, 44, ... 220, and a top of 104 becomes 105.
         maxNum = (int) (maxV * 1.1);
         maxNum = Math.max(100, maxNum);
+        maxNum = (maxNum + markNum - 1) / markNum * markNum;
 
         listY = new ArrayList<>();
         int item = maxNum / markNum;

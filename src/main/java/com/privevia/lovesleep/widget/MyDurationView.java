@@ -75,6 +75,8 @@ public class MyDurationView extends View {
         super.onSizeChanged(w, h, oldw, oldh);
         this.mWidth = w;
         this.mHeight = h;
+        // The paints are made again so the gradient is centred on the new size.
+        init();
     }
 
     private CallBack mCallBack;
@@ -95,8 +97,8 @@ public class MyDurationView extends View {
         mBottomCirclePaint.setStrokeCap(Paint.Cap.ROUND);
 
         mCirclePaint = new Paint();
-        // init runs from the constructor before onSizeChanged, so mWidth and mHeight are still 0
-        // and the gradient centre is the view origin.
+        // From the constructor mWidth and mHeight are still 0; onSizeChanged runs init again to
+        // centre the gradient on the view.
         SweepGradient sweepGradient = new SweepGradient(mWidth / 2f, mHeight / 2f,
                 new int[]{
                         mContext.getResources().getColor(R.color.view_duration_start),
@@ -306,12 +308,13 @@ public class MyDurationView extends View {
                         }else {
                             mStartAngle += offset;
                         }
-                        // After the step above the value lies in -360..720. This folds it back
-                        // into -90..630: -95 becomes 535, and 640 becomes 80.
+                        // After the step above the value lies in -360..720. A shift by two turns
+                        // brings it back into -90..630 at the same clock position: -95 becomes
+                        // 625, and 640 becomes -80.
                         if (mStartAngle < -90) {
-                            mStartAngle += 720 - 90;
+                            mStartAngle += 720;
                         } else if (mStartAngle > 630){
-                            mStartAngle = 720- mStartAngle;
+                            mStartAngle -= 720;
                         }
                     } else if (clickType == 2) {
                         float offset = currentAngle - mEndAngle;
@@ -323,11 +326,11 @@ public class MyDurationView extends View {
                             mEndAngle += offset;
                         }
 
-                        // The same folding as for the start handle, into -90..630.
+                        // The same shift as for the start handle, into -90..630.
                         if (mEndAngle < -90) {
-                            mEndAngle += 720 - 90;
+                            mEndAngle += 720;
                         } else if (mEndAngle > 630){
-                            mEndAngle = 720- mEndAngle;
+                            mEndAngle -= 720;
                         }
                     }
                     invalidate();

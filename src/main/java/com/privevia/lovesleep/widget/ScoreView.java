@@ -111,6 +111,7 @@ public class ScoreView extends View {
 
     public void setCurrentProgress(int currentProgress) {
         this.currentProgress = currentProgress;
+        invalidate();
     }
 
     public int getMaxProgress() {

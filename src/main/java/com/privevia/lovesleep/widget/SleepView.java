@@ -171,8 +171,9 @@ public class SleepView extends View {
         xyTextPaint.setTextSize(DisplayUtil.sp2px(10f));
 
         // This is how many steps to skip so each label gets 1.1 times the width of the last label,
-        // e.g. width 60 and step 40 gives ceil(1.65), so every second label is drawn.
-        int xInterval = (int) Math.ceil((getTextWidth(listX.get(listX.size() - 1)) * 1.1f / x));
+        // e.g. width 60 and step 40 gives ceil(1.65), so every second label is drawn. An empty
+        // label still gives an interval of 1.
+        int xInterval = Math.max(1, (int) Math.ceil((getTextWidth(listX.get(listX.size() - 1)) * 1.1f / x)));
         //开始在x轴上画值
         float startTextX = initDelica + padding + x;
         xyTextPaint.setTextAlign(Paint.Align.CENTER);

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,7 +22,9 @@ import com.privevia.lovesleep.R;
 import com.privevia.lovesleep.db.DbMonitorData;
 import com.privevia.lovesleep.db.DbMonitorRecord;
 import com.privevia.lovesleep.frags.ReportFragment;
+import com.privevia.lovesleep.widget.DecibelView;
 import com.privevia.lovesleep.widget.ScoreView;
+import com.privevia.lovesleep.widget.SleepView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
@@ -110,6 +116,19 @@ public class ReportTest {
         // A skipped reading (0) leaves the average to the valid ones: (100 - 100 / 2) / 2 = 25; 8 hours: 50
         a = detail(night(NIGHT + 24 * HOUR, 8 * HOUR, 60, 0, 40));
         assertEquals(75, ((ScoreView) a.findViewById(R.id.score_view)).getCurrentProgress());
+
+        // A new score redraws the ring; an empty last time label still lets the curves draw.
+        ScoreView score = a.findViewById(R.id.score_view);
+        shadowOf(score).clearWasInvalidated();
+        score.setCurrentProgress(50);
+        assertTrue(shadowOf(score).wasInvalidated());
+        SleepView sleep = a.findViewById(R.id.sleep_view);
+        DecibelView decibel = a.findViewById(R.id.decibel_view);
+        sleep.setData(List.of("23:00", ""), List.of(20, 30));
+        decibel.setData(List.of("23:00", ""), List.of(50f, 40f));
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
+        sleep.draw(canvas);
+        decibel.draw(canvas);
     }
 
     @Test

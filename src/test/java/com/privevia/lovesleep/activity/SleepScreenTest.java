@@ -10,10 +10,15 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.provider.Settings;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.google.gson.Gson;
 import com.privevia.base.util.DateFormatUtils;
+import com.privevia.base.util.DisplayUtil;
 import com.privevia.lovesleep.R;
 import com.privevia.lovesleep.db.DbMonitorRecord;
 import com.privevia.lovesleep.db.DbSound;
@@ -67,6 +72,30 @@ public class SleepScreenTest {
         assertEquals(VolumeSetActivity.class.getName(), next(a));
         click(a, R.id.im_time);
         assertEquals(TimingActivity.class.getName(), next(a));
+    }
+
+    /** Presses at clock angle from, drags through the angles after it and lets go (0 is 3 o'clock, clockwise). */
+    private static void drag(View v, double... angles) {
+        float r = DisplayUtil.dp2px(135), cx = v.getWidth() / 2f, cy = v.getHeight() / 2f;
+        for (int i = 0; i < angles.length; i++) {
+            float x = (float) (cx + r * Math.cos(Math.toRadians(angles[i]))), y = (float) (cy + r * Math.sin(Math.toRadians(angles[i])));
+            v.dispatchTouchEvent(MotionEvent.obtain(0, 0, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
+    @Test
+    public void handlesDraggedPastTwelveOClockKeepTheirTimes() {
+        SleepActivity a = Robolectric.buildActivity(SleepActivity.class).setup().get();
+        View dial = a.findViewById(R.id.view_duration);
+        // start 21:00 clockwise past 12 o'clock: 00:30
+        drag(dial, 180, 225, 270, 285);
+        // end 06:00 back past 12 o'clock: 23:30
+        drag(dial, 90, 45, 0, -45, -90, -105);
+        // the redraw that the drag asks for reports the times
+        dial.draw(new Canvas(Bitmap.createBitmap(dial.getWidth(), dial.getHeight(), Bitmap.Config.ARGB_8888)));
+        assertTrue(text(a, R.id.tv_start_time), text(a, R.id.tv_start_time).startsWith("00:"));
+        assertTrue(text(a, R.id.tv_end_time), text(a, R.id.tv_end_time).startsWith("23:"));
     }
 
     @Test

@@ -18,7 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.privevia.base.net.Network;
 import com.privevia.lovesleep.R;
+import com.privevia.base.widget.recycler.RecyclerAdapter;
 import com.privevia.lovesleep.db.DbVideo;
+import com.privevia.lovesleep.pojo.Comment;
 import com.privevia.lovesleep.pojo.Video;
 import com.privevia.stubs.server.StubServer;
 
@@ -81,6 +83,22 @@ public class VideoDetailActivityTest {
         String shown = texts(recycler);
         assertTrue(shown, shown.contains("|画面很安静|") && shown.contains("|看着看着就睡着了|") && shown.contains(": 我也是|"));
         assertEquals(String.valueOf(recycler.getAdapter().getItemCount()), ((TextView) activity.findViewById(R.id.tv_comment_num)).getText().toString());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aReusedRowFormatsRepliesByItsOwnComment() throws Exception {
+        VideoDetailActivity activity = open(21, "星空延时");
+        RecyclerView recycler = activity.findViewById(R.id.recycler);
+        RecyclerAdapter<Comment> adapter = (RecyclerAdapter<Comment>) recycler.getAdapter();
+        String[][] comments = {{"7", "甲", "一"}, {"9", "丙", "三"}};
+        for (String[] c : comments) {
+            adapter.replace(List.of(Network.getGson().fromJson("{\"id\":1,\"userId\":" + c[0] + ",\"userName\":\"" + c[1]
+                    + "\",\"comment\":\"评论\",\"childComments\":[{\"userId\":8,\"userName\":\"乙\",\"toUserId\":" + c[0]
+                    + ",\"toUserName\":\"" + c[1] + "\",\"comment\":\"" + c[2] + "\"}]}", Comment.class)));
+            idle();
+        }
+        assertTrue(texts(recycler), texts(recycler).contains("|乙: 三|"));
     }
 
     @Test

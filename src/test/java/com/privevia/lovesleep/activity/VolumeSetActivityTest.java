@@ -46,6 +46,11 @@ public class VolumeSetActivityTest {
         ((SeekBar) row(list, 0).findViewById(R.id.seek_bar)).setProgress(30);
         assertEquals(0.3f, shadowOf(player).getLeftVolume(), 0.001);
         assertEquals(30, sea.getVolume());
+        // The row reused for the other sound leaves this one's volume alone.
+        ((RecyclerView.Adapter) list.getAdapter()).onBindViewHolder(list.findViewHolderForAdapterPosition(0), 1);
+        assertEquals(30, sea.getVolume());
+        assertEquals(0.3f, shadowOf(player).getLeftVolume(), 0.001);
+        list.getAdapter().notifyDataSetChanged();
 
         click(row(list, 0).findViewById(R.id.im_remove));
         assertEquals(1, list.getAdapter().getItemCount());

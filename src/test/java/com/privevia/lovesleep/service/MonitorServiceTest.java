@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -64,5 +65,10 @@ public class MonitorServiceTest {
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(app).getNextStartedActivity());
+
+        // A sticky restart (no intent), then an "end" the new instance never started: both pass.
+        MonitorService restarted = Robolectric.buildService(MonitorService.class).create().get();
+        assertEquals(Service.START_STICKY, restarted.onStartCommand(null, Service.START_FLAG_RETRY, 3));
+        assertEquals(Service.START_STICKY, restarted.onStartCommand(command("end"), 0, 4));
     }
 }

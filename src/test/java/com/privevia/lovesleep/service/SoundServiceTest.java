@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Service;
 import android.media.MediaPlayer;
 import android.os.Parcel;
 
@@ -17,6 +18,7 @@ import com.privevia.lovesleep.pojo.Sound;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 
@@ -88,5 +90,9 @@ public class SoundServiceTest {
         SoundService.stop(app());
         run();
         assertTrue(SoundService.getSounds().isEmpty() && SoundService.getPlayerMap().isEmpty());
+
+        // A sticky restart brings no intent.
+        SoundService restarted = Robolectric.buildService(SoundService.class).create().get();
+        assertEquals(Service.START_STICKY, restarted.onStartCommand(null, Service.START_FLAG_RETRY, 1));
     }
 }

@@ -92,9 +92,10 @@ public class LampView extends View {
         super.onSizeChanged(w, h, oldw, oldh);
         mWidth = w;
         mHeight = h;
-        // Cells shrink to fit but never grow past the initial mSize. For example, w=1000,
-        // mPadding=40, mSize=120 gives tmpH=184, so the size stays 120 and
-        // mSpaceH=(1000-80-600)/4=80.
+        // Cells shrink to fit but never grow past the initial 60dp, so a larger size grows them
+        // back. For example, w=1000, mPadding=40, mSize=120 gives tmpH=184, so the size stays 120
+        // and mSpaceH=(1000-80-600)/4=80.
+        mSize = DisplayUtil.dp2px(60);
         int tmpH = (w-2*mPadding)/mHNum;
         int tmpV = (h-2*mPadding)/mVNum;
         if(tmpH<mSize) {
@@ -188,6 +189,11 @@ public class LampView extends View {
                 onPointChange((int) event.getX(), (int) event.getY());
                 invalidate();
                 // Commits this gesture: isOn is copied into lastOn and the counts are reported.
+                setLampStatus();
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                // A parent took the gesture; what it toggled so far is committed all the same.
+                invalidate();
                 setLampStatus();
                 break;
         }
