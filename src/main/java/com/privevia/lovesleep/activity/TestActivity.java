@@ -124,16 +124,10 @@ public class TestActivity extends Activity {
             mMediaRecorder.start();
         } catch (Exception e) {
             e.printStackTrace();
-            // Cleanup errors are only printed, and the recorder is dropped either way. A recorder
-            // that never started fails to stop but is still reset and released.
+            // Cleanup errors are only printed, and the recorder is dropped either way. stopRecord
+            // still resets and releases a recorder that never started and so fails to stop.
             try {
-                try {
-                    mMediaRecorder.stop();
-                } catch (RuntimeException e3) {
-                    e3.printStackTrace();
-                }
-                mMediaRecorder.reset();
-                mMediaRecorder.release();
+                stopRecord();
             } catch (Exception e2) {
                 e2.printStackTrace();
             }

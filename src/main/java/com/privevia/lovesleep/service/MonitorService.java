@@ -166,14 +166,9 @@ public class MonitorService extends Service {
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                // A recorder that never started fails to stop but is still reset and released.
-                try {
-                    mMediaRecorder.stop();
-                } catch (RuntimeException e2) {
-                    e2.printStackTrace();
-                }
-                mMediaRecorder.reset();
-                mMediaRecorder.release();
+                // stopRecord still resets and releases a recorder that never started and so fails
+                // to stop.
+                stopRecord();
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
