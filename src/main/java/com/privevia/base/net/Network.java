@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -73,7 +74,6 @@ public class Network {
                     @Override
                     public okhttp3.Response intercept(Chain chain) throws IOException {
                         Request request = chain.request();
-                        request.method();
                         Request.Builder builder = request.newBuilder();
                         if (!TextUtils.isEmpty(token)){
                             builder.addHeader("token", token);
@@ -86,9 +86,7 @@ public class Network {
                             paramsMap.put(httpUrl.queryParameterName(i), httpUrl.queryParameterValue(i));
                         }
                         builder.addHeader("sign", getSign(paramsMap));
-                        Request newRequest = builder.build();
-                        okhttp3.Response response = chain.proceed(newRequest);
-                        return response;
+                        return chain.proceed(builder.build());
                     }
                 })
                 .build();
@@ -135,17 +133,17 @@ public class Network {
         return retrofit.create(BaseRequest.class);
     }
 
-    public static <T extends BaseResult> Call<ResponseBody> sendGetRequest(final String url, Map<String, String> parmas, final Class<T> clazz,
+    public static <T extends BaseResult> Call<ResponseBody> sendGetRequest(final String url, Map<String, String> params, final Class<T> clazz,
                                                                            final ResultHandler<T> handler) {
         if(handler.isNetDisconnected()) {
             handler.onFailure(R.string.tips_network_not_connected);
             return null;
         }
-        if (parmas == null) {
-            parmas = new HashMap<>();
+        if (params == null) {
+            params = new HashMap<>();
         }
-        Call<ResponseBody> call = baseRequest().sendGetRequest(url, parmas);
-        final Map<String, String> finalParmas = parmas;
+        Call<ResponseBody> call = baseRequest().sendGetRequest(url, params);
+        final Map<String, String> finalParams = params;
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -157,7 +155,7 @@ public class Network {
                         return;
                     }
                     String data = body.string();
-                    LogUtils.e("sendGetRequest", String.format("url:%s params:%s data:%s", url, finalParmas.toString(), data));
+                    LogUtils.e("sendGetRequest", String.format("url:%s params:%s data:%s", url, finalParams, data));
                     T result = Network.getGson().fromJson(data, clazz);
                     handler.onResult(result);
                 } catch (Exception e) {
@@ -174,18 +172,18 @@ public class Network {
         return call;
     }
 
-    public static <T extends BaseResult> Call<ResponseBody> sendPostRequest(final String url, Map<String, String> parmas, final Class<T> clazz,
+    public static <T extends BaseResult> Call<ResponseBody> sendPostRequest(final String url, Map<String, String> params, final Class<T> clazz,
                                                                             final ResultHandler<T> handler) {
         if(handler.isNetDisconnected()) {
             handler.onFailure(R.string.tips_network_not_connected);
             return null;
         }
-        if (parmas == null) {
-            parmas = new HashMap<>();
+        if (params == null) {
+            params = new HashMap<>();
         }
 
-        Call<ResponseBody> call = baseRequest().sendPostRequest(url, parmas);
-        final Map<String, String> finalParmas = parmas;
+        Call<ResponseBody> call = baseRequest().sendPostRequest(url, params);
+        final Map<String, String> finalParams = params;
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -197,7 +195,7 @@ public class Network {
                 }
                 try {
                     String data = body.string();
-                    LogUtils.e("sendPostRequest", String.format("url:%s params:%s data:%s", url, finalParmas.toString(), data));
+                    LogUtils.e("sendPostRequest", String.format("url:%s params:%s data:%s", url, finalParams, data));
                     T result = Network.getGson().fromJson(data, clazz);
                     handler.onResult(result);
                 } catch (Exception e) {
@@ -235,7 +233,7 @@ public class Network {
             params = new HashMap<>();
         }
         Call<ResponseBody> call = baseRequest().uploadRequest(url, params, parts);
-        final Map<String, String> finalParmas = params;
+        final Map<String, String> finalParams = params;
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -247,7 +245,7 @@ public class Network {
                         return;
                     }
                     String data = body.string();
-                    LogUtils.e("uploadRequest", String.format("url:%s params:%s data:%s", url, finalParmas, data));
+                    LogUtils.e("uploadRequest", String.format("url:%s params:%s data:%s", url, finalParams, data));
                     T result = Network.getGson().fromJson(data, clazz);
                     handler.onResult(result);
                 } catch (Exception e) {
@@ -346,7 +344,7 @@ public class Network {
             os = new FileOutputStream(file);
             BigDecimal totalBig = new BigDecimal(totalLength);
             BigDecimal K = new BigDecimal(1024);
-            int total = totalBig.divide(K, 4).setScale(0).intValue();//kb
+            int total = totalBig.divide(K, RoundingMode.HALF_UP).setScale(0).intValue();//kb
             while (!handler.isCancelUpdate()) {
                 len = is.read(buf);
                 if (len == -1) {
@@ -356,8 +354,8 @@ public class Network {
                 os.write(buf, 0, len);
                 currentLength += len;
                 int progress = (int) (float) (((currentLength * 100.0) / totalLength));
-                BigDecimal saveCurrent = new BigDecimal(currentLength);
-                int current = saveCurrent.divide(K, 4).setScale(0).intValue();//kb
+                BigDecimal currentBig = new BigDecimal(currentLength);
+                int current = currentBig.divide(K, RoundingMode.HALF_UP).setScale(0).intValue();//kb
                 handler.onProgress(progress, current);
             }
             os.flush();

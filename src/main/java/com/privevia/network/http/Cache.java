@@ -60,9 +60,8 @@ public class Cache {
 
     public String read() {
         if (mCacheFile != null && mCacheFile.exists()) {
-            String encrypt = Utils.read(mCacheFile);
-            String content = ThreeDesUtil.decrypt(encrypt, KEY);
-            return content;
+            String encrypted = Utils.read(mCacheFile);
+            return ThreeDesUtil.decrypt(encrypted, KEY);
         }
         // A missing file, or none, reads as "".
         return "";
@@ -141,7 +140,7 @@ public class Cache {
             // The target is 75% of the limit; 10 MiB gives 7,864,320 bytes.
             long maxSizeAim = (long) (maxSize * SIZE_HOLD);
             long cacheSize = 0;
-            List<File> fileArray = new ArrayList();
+            List<File> fileArray = new ArrayList<>();
             for (File file : mCacheDir.listFiles()) {
                 if (".".equals(file.getName()) || "..".equals(file.getName())) continue;
                 // 删除已过期的

@@ -20,8 +20,8 @@ public class BaseSmartApi extends BaseApi {
      * onFail(code, msg) depending on isSuccess. Transport failures skip onResult and arrive as
      * code -100.
      */
-    public <T> ApiResult<T> request(Http http, TypeReference<ApiResult<T>> tTypeReference, final ApiCallback<T> callback) {
-        return http.enqueue(tTypeReference, new RequestCallback<ApiResult<T>>() {
+    public <T> ApiResult<T> request(Http http, TypeReference<ApiResult<T>> typeReference, final ApiCallback<T> callback) {
+        return http.enqueue(typeReference, new RequestCallback<ApiResult<T>>() {
             @Override
             public void onStart(Http http) {
 
@@ -47,8 +47,8 @@ public class BaseSmartApi extends BaseApi {
     /**
      * Runs synchronously and returns the parsed result; the callback is not called.
      */
-    public <T> ApiResult<T> execute(Http http, TypeReference<ApiResult<T>> tTypeReference, final ApiCallback<T> callback) {
-        return http.execute(tTypeReference);
+    public <T> ApiResult<T> execute(Http http, TypeReference<ApiResult<T>> typeReference, final ApiCallback<T> callback) {
+        return http.execute(typeReference);
     }
 
     /**
