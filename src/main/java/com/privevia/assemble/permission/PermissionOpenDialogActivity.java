@@ -97,15 +97,15 @@ public class PermissionOpenDialogActivity extends Activity {
                 finish();
             }
         });
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        tv_title = findViewById(R.id.tv_title);
         tv_title.setText(mTitle);
-        recyclerview_permission = (RecyclerView) findViewById(R.id.recyclerview_permission);
+        recyclerview_permission = findViewById(R.id.recyclerview_permission);
         recyclerview_permission.setLayoutManager(new LinearLayoutManager(this));
         mPermissionOpenAdapter = new PermissionOpenAdapter(this);
         recyclerview_permission.setAdapter(mPermissionOpenAdapter);
         mPermissionOpenAdapter.setDataList(listPermissions);
 
-        checkbox_opened = (CheckBox) findViewById(R.id.checkbox_opened);
+        checkbox_opened = findViewById(R.id.checkbox_opened);
         checkbox_opened.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -128,7 +128,7 @@ public class PermissionOpenDialogActivity extends Activity {
      *
      * @param context   必须用 activity
      */
-    public static void start(Context context, String title, List<PermissionEntity> permisson) {
+    public static void start(Context context, String title, List<PermissionEntity> permissions) {
         // The flag defaults to true, so the page shows until the checkbox has been ticked once.
         if (!isPermissionOpenCanShow()) {
             return;
@@ -138,13 +138,13 @@ public class PermissionOpenDialogActivity extends Activity {
         // The list must be Serializable at runtime, for example an ArrayList, or this cast throws
         // ClassCastException. The receiving page gets a deserialized copy, so changes made there
         // do not reach the caller's entities.
-        intent.putExtra(EXTRA_PERMISSION_ENTITY, (Serializable) permisson);
+        intent.putExtra(EXTRA_PERMISSION_ENTITY, (Serializable) permissions);
         // A non-Activity context would need FLAG_ACTIVITY_NEW_TASK here. That is why the caller
         // must pass an activity.
         context.startActivity(intent);
     }
 
-    public static enum PermissionType {
+    public enum PermissionType {
         /**
          * 权限引导类型: toast弹窗
          */
@@ -366,13 +366,13 @@ public class PermissionOpenDialogActivity extends Activity {
         public void onBindItemHolder(SuperViewHolder holder, int position) {
             final PermissionEntity entity = getDataList().get(position);
 
-            TextView tv_title = (TextView) holder.getView(R.id.tv_title);
+            TextView tv_title = holder.getView(R.id.tv_title);
             tv_title.setText(entity.getPermissionTitle());
 
-            TextView tv_desc = (TextView) holder.getView(R.id.tv_desc);
+            TextView tv_desc = holder.getView(R.id.tv_desc);
             tv_desc.setText(entity.getPermissionDesc());
 
-            Button btn_oprate = (Button) holder.getView(R.id.btn_oprate);
+            Button btn_oprate = holder.getView(R.id.btn_oprate);
             boolean isOpened = entity.isPermissionOpened();
             btn_oprate.setBackgroundResource(isOpened ? R.drawable.bm_btn_permission_open_oprated
                     : R.drawable.bm_btn_permission_open_oprate);

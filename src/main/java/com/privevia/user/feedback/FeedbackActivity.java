@@ -67,7 +67,7 @@ public class FeedbackActivity extends  AppCompatActivity {
         UserDO user = LoginUtil.getUserInfo();
         UserApi userApi = new UserApi();
         // Sends the logged-in user's id and nickname along with the text.
-        userApi.feedback(user.id,user.nickname,content,new UserApi.Callback(){
+        userApi.feedback(user.id,user.nickname,content,new UserApi.Callback<Object>(){
 
             @Override
             public void onSuccess(Object data) {

@@ -199,7 +199,7 @@ public class UserDO implements Serializable {
     }
     @Override
     public String toString() {
-        String stringBuilder = "UserDO{" +
+        String text = "UserDO{" +
                 "id=" + id +
                 ", nickname='" + nickname + '\'' +
                 ", phone='" + phone + '\'' +
@@ -215,17 +215,17 @@ public class UserDO implements Serializable {
         // Nested records are appended only when present, each after a "|", always in the order QA,
         // invite, token, gold.
         if(userQaDO!=null) {
-            stringBuilder += "|"+userQaDO.toString();
+            text += "|"+userQaDO.toString();
         }
         if(userInviteDO!=null) {
-            stringBuilder += "|"+userInviteDO.toString();
+            text += "|"+userInviteDO.toString();
         }
         if(userTokenDO!=null) {
-            stringBuilder += "|"+userTokenDO.toString();
+            text += "|"+userTokenDO.toString();
         }
         if(userGoldDO!=null) {
-            stringBuilder += "|"+userGoldDO.toString();
+            text += "|"+userGoldDO.toString();
         }
-        return stringBuilder;
+        return text;
     }
 }

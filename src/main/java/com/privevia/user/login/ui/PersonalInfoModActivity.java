@@ -86,12 +86,12 @@ public class PersonalInfoModActivity extends BaseActivity {
 	}
 
 	private void initView() {
-		tv_toolbar_title = (TextView)findViewById(R.id.tv_toolbar_title);
+		tv_toolbar_title = findViewById(R.id.tv_toolbar_title);
 		tv_toolbar_title.setText(modTitle);
 		
-		radiobutton_nan = (RadioButton) findViewById(R.id.radiobutton_nan);
-		radiobutton_nv = (RadioButton) findViewById(R.id.radiobutton_nv);
-		radiogroup_sex = (RadioGroup) findViewById(R.id.radiogroup_sex);
+		radiobutton_nan = findViewById(R.id.radiobutton_nan);
+		radiobutton_nv = findViewById(R.id.radiobutton_nv);
+		radiogroup_sex = findViewById(R.id.radiogroup_sex);
 		radiogroup_sex.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			
 			@Override
@@ -107,9 +107,9 @@ public class PersonalInfoModActivity extends BaseActivity {
 		});
 		
 		ll_modvalue = findViewById(R.id.ll_modvalue);
-		et_modvalue = (EditText) findViewById(R.id.et_modvalue);
+		et_modvalue = findViewById(R.id.et_modvalue);
 		et_modvalue.setText(modValue);
-		btn_mod = (Button) findViewById(R.id.btn_mod);
+		btn_mod = findViewById(R.id.btn_mod);
 		btn_mod.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -132,11 +132,11 @@ public class PersonalInfoModActivity extends BaseActivity {
 		
 		
 		ll_question = findViewById(R.id.ll_question);
-		et_answer = (EditText) findViewById(R.id.et_answer);
+		et_answer = findViewById(R.id.et_answer);
 		// Prefilled from modValue; loadQuestions may replace it later.
 		et_answer.setText(modValue);
 		
-		spinner_questions = (Spinner) findViewById(R.id.spinner_questions);
+		spinner_questions = findViewById(R.id.spinner_questions);
 		mSpinnerAdapter = new RegQuestionActivity.SpinnerAdapter(this);
 		spinner_questions.setAdapter(mSpinnerAdapter);
 		spinner_questions.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

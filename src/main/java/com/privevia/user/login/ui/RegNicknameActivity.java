@@ -44,7 +44,7 @@ public class RegNicknameActivity extends RegBaseActivity {
 				RegNicknameActivity.this.finish();
 			}
 		});
-		et_nickname = (EditText) findViewById(R.id.et_nickname);
+		et_nickname = findViewById(R.id.et_nickname);
 		btn_next = findViewById(R.id.btn_next);
 		btn_next.setOnClickListener(new View.OnClickListener() {
 			@Override

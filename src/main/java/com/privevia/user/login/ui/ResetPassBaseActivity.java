@@ -23,7 +23,7 @@ public class ResetPassBaseActivity extends AppCompatActivity {
 	public static Callback mResetCallback;
 	
 	/**
-	 * A separate list from the registration one; each reset page adds itself so finishAllRegPage
+	 * A separate list from the registration one; each reset page adds itself so finishAllResetPage
 	 * closes the whole flow after success, and removes itself in onDestroy.
 	 */
 	static List<Activity> listActivitys = new ArrayList<>();
@@ -44,7 +44,7 @@ public class ResetPassBaseActivity extends AppCompatActivity {
 		super.onDestroy();
 	}
 
-	protected void finishAllRegPage() {
+	protected void finishAllResetPage() {
 		for(Activity a : listActivitys) {
 			a.finish();
 		}

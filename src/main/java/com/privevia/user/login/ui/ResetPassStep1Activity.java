@@ -42,7 +42,7 @@ public class ResetPassStep1Activity extends ResetPassBaseActivity {
 	}
 
 	private void initView() {
-		et_phone = (EditText) findViewById(R.id.et_phone);
+		et_phone = findViewById(R.id.et_phone);
 		if(!TextUtils.isEmpty(phone)) {
 			et_phone.setText(phone);
 		}

@@ -56,7 +56,7 @@ public class ResetPassStep3Activity extends ResetPassBaseActivity {
 	}
 
 	private void initView() {
-		et_password = (EditText) findViewById(R.id.et_password);
+		et_password = findViewById(R.id.et_password);
 		btn_next = findViewById(R.id.btn_next);
 		btn_next.setOnClickListener(new View.OnClickListener() {
 			
@@ -90,7 +90,7 @@ public class ResetPassStep3Activity extends ResetPassBaseActivity {
 				
 			}
 		});
-		cb_visiable = (CheckBox) findViewById(R.id.cb_visiable);
+		cb_visiable = findViewById(R.id.cb_visiable);
 		cb_visiable.setVisibility(View.GONE);
 		cb_visiable.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			
@@ -131,7 +131,7 @@ public class ResetPassStep3Activity extends ResetPassBaseActivity {
 					ToastUtil.showCenter("密码重置成功");
 					// The reset pages are closed first, then the callback runs, or the login page
 					// opens when no callback is set.
-					finishAllRegPage();
+					finishAllResetPage();
 					if(mResetCallback!=null) {
 						mResetCallback.onResetPassFinish();
 					}else {
