@@ -232,7 +232,7 @@ public class TrainingsTest {
         assertEquals("今日第1次专注", text(share, R.id.tv_today_s_times));
         assertEquals("0分钟", text(share, R.id.tv_duration_));
         assertEquals("2次", text(share, R.id.tv_total_times));
-        assertEquals(2131230969, R.id.im_share); // ConcentrationShareActivity's @OnClick(2131230969)
+        assertEquals(2131230969, R.id.im_share); // pinned in trainings_public.xml
         share(share);
     }
 

@@ -64,9 +64,9 @@ public class AudioCollectedActivity extends Activity {
 
         adapter.setListener(new RecyclerAdapter.AdapterListenerImpl<DbSound>() {
             @Override
-            public void onItemClick(RecyclerAdapter.ViewHolder<DbSound> holder, DbSound o) {
-                super.onItemClick(holder, o);
-                List<Sound> sounds = o.getSounds();
+            public void onItemClick(RecyclerAdapter.ViewHolder<DbSound> holder, DbSound dbSound) {
+                super.onItemClick(holder, dbSound);
+                List<Sound> sounds = dbSound.getSounds();
                 // The first sound resets the queue and the rest are appended, so the tapped group
                 // replaces whatever was playing. An empty group queues nothing, but the player
                 // still opens.

@@ -53,12 +53,12 @@ public class BreathActivity extends Activity {
     protected void initWidget() {
         super.initWidget();
         setImmersionView(layout_title);
-        List<String> s = new ArrayList<>();
+        List<String> dataList = new ArrayList<>();
         // Entry i - 1 holds the text of i, so index 2 is "3".
         for (int i = 1; i <= 20; i++) {
-            s.add(String.valueOf(i));
+            dataList.add(String.valueOf(i));
         }
-        picker_minute.setDataList(s);
+        picker_minute.setDataList(dataList);
         // Index 2 is "3", which matches mMinute = 3. Change both together.
         picker_minute.setSelected(2);
         mMinute = 3;
@@ -84,7 +84,6 @@ public class BreathActivity extends Activity {
         picker_minute.setVisibility(View.GONE);
         im_start.setVisibility(View.GONE);
         la_aw.playAnimation();
-        la_aw.getDuration();
         // The wait for the animation's length runs off the main thread so the UI is not blocked.
         // The minutes are then sent as milliseconds: 3 gives 180000.
         MyApp.getInstance().runOnAsync(() -> {

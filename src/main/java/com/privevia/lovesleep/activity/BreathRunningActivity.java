@@ -104,18 +104,17 @@ public class BreathRunningActivity extends Activity {
         mData.save();
 
         String extra = mData.getExtra();
-        String wordToday =
+        String today =
                 DateFormatUtils.long2Str(System.currentTimeMillis(), "yyyy年MM月dd日");
         // The extra column holds one day's record as JSON. It is reused only if its date equals
         // today's. Any parse failure, including a missing date, falls through to a fresh record
         // for today.
         try {
-            if (TextUtils.isEmpty(extra)) {
-            } else {
+            if (!TextUtils.isEmpty(extra)) {
                 TrainingExtraData extraData =
                         Network.getGson()
                                 .fromJson(extra, TrainingExtraData.class);
-                if (extraData.getDate().equalsIgnoreCase(wordToday)) {
+                if (extraData.getDate().equalsIgnoreCase(today)) {
                     mExtra = extraData;
                 }
             }
@@ -125,7 +124,7 @@ public class BreathRunningActivity extends Activity {
 
         if (mExtra == null) {
             mExtra = new TrainingExtraData();
-            mExtra.setDate(wordToday);
+            mExtra.setDate(today);
         }
 
         // The day's count goes up and its duration restarts at 0, so that field covers only this

@@ -41,8 +41,8 @@ public class ConcentrationRunningActivity extends Activity {
     private int mDuration;
 
     /**
-     * FLAG_SET has the value 18, as do FLAG_SAVE_TIME and the settings request code; the handler
-     * only needs FLAG_SET and FLAG_FINISH to differ.
+     * This is an activity request code, while FLAG_SAVE_TIME is a handler message code. They share
+     * 18 but live on separate channels.
      */
     private final int FLAG_SET = 18;
     private static final int FLAG_SAVE_TIME = 18;
@@ -131,19 +131,16 @@ public class ConcentrationRunningActivity extends Activity {
             @Override
             public boolean handleMessage(Message msg) {
                 // Each tick adds 3000 ms to both the lifetime and the session totals, saves them
-                // and schedules the next one; removing FLAG_SET first leaves a single pending
+                // and schedules the next one; removing FLAG_SAVE_TIME first leaves a single pending
                 // tick.
-                if(msg.what == FLAG_SET){
-                    mHandler.removeMessages(FLAG_SET);
-                    long duration = mData.getDuration() + TIME_INTERVAL;
-                    mData.setDuration(duration);
+                if(msg.what == FLAG_SAVE_TIME){
+                    mHandler.removeMessages(FLAG_SAVE_TIME);
+                    mData.setDuration(mData.getDuration() + TIME_INTERVAL);
 
-                    int duration_ =  mExtra.getDuration() + TIME_INTERVAL;
-
-                    mExtra.setDuration(duration_);
+                    mExtra.setDuration(mExtra.getDuration() + TIME_INTERVAL);
                     mData.setExtra(Network.getGson().toJson(mExtra));
                     mData.save();
-                    mHandler.sendEmptyMessageDelayed(FLAG_SET, TIME_INTERVAL);
+                    mHandler.sendEmptyMessageDelayed(FLAG_SAVE_TIME, TIME_INTERVAL);
                 }else if(msg.what == FLAG_FINISH){
                     finishTrain();
                 }
@@ -152,7 +149,7 @@ public class ConcentrationRunningActivity extends Activity {
         });
         // The first tick runs at once, so a 600,000 ms session gets ticks at 0, 3000 … 597,000,
         // about 200 ticks or 600,000 ms.
-        mHandler.sendEmptyMessage(FLAG_SET);
+        mHandler.sendEmptyMessage(FLAG_SAVE_TIME);
 
         if(mSound!=null){
             SoundService.resetAndAddSound(mContext, mSound);
@@ -169,9 +166,8 @@ public class ConcentrationRunningActivity extends Activity {
 
     @OnClick(R.id.im_set)
     void set(){
-        // 18 must match the request code checked in onActivityResult. Duration goes in whole
-        // minutes, e.g. 1,500,000 ms gives 25.
-        ConcentrationSetActivity.show(mContext, 18, mDuration/60/1000, mSound, mEndSound);
+        // Duration goes in whole minutes, e.g. 1,500,000 ms gives 25.
+        ConcentrationSetActivity.show(mContext, FLAG_SET, mDuration/60/1000, mSound, mEndSound);
     }
 
     @OnClick(R.id.im_stop)
@@ -195,7 +191,7 @@ public class ConcentrationRunningActivity extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(resultCode==RESULT_OK){
-            if(requestCode==18){
+            if(requestCode==FLAG_SET){
                 // A null sound leaves the current playback running unchanged.
                 mSound = data.getParcelableExtra("key_sound");
                 mEndSound = data.getBooleanExtra("key_end_sound", mEndSound);
@@ -212,7 +208,7 @@ public class ConcentrationRunningActivity extends Activity {
         // Clearing both messages keeps ticks and the timed finish from running after the screen is
         // gone.
         if(mHandler!=null){
-            mHandler.removeMessages(FLAG_SET);
+            mHandler.removeMessages(FLAG_SAVE_TIME);
             mHandler.removeMessages(FLAG_FINISH);
             mHandler = null;
         }

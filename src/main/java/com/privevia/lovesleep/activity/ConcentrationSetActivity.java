@@ -82,9 +82,9 @@ public class ConcentrationSetActivity extends Activity {
     // complete(). With no sound the bar changes nothing.
     seek_bar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
       @Override
-      public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+      public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if(mSound!=null){
-          mSound.setVolume(i);
+          mSound.setVolume(progress);
         }
       }
 

@@ -108,7 +108,7 @@ public class ConcentrationShareActivity extends Activity {
     finish();
   }
 
-  @OnClick(2131230969)
+  @OnClick(R.id.im_share)
   void share(View view){
     // Fixed name in the cache dir, so each share overwrites the last image.
     String picPath = getCacheDir()+"/share.jpg";
@@ -126,14 +126,14 @@ public class ConcentrationShareActivity extends Activity {
     TextView time = shareView.findViewById(R.id.tv_time);
     time.setText(tv_time.getText());
 
-    TextView duration_ = shareView.findViewById(R.id.tv_duration);
-    duration_.setText(tv_duration.getText());
+    TextView duration = shareView.findViewById(R.id.tv_duration);
+    duration.setText(tv_duration.getText());
 
     TextView total_times = shareView.findViewById(R.id.tv_total_times);
     total_times.setText(tv_total_times.getText());
 
-    TextView duration = shareView.findViewById(R.id.tv_duration_);
-    duration.setText(tv_duration_.getText());
+    TextView duration_ = shareView.findViewById(R.id.tv_duration_);
+    duration_.setText(tv_duration_.getText());
 
     TextView total_duration = shareView.findViewById(R.id.tv_total_duration);
     total_duration.setText(tv_total_duration.getText());

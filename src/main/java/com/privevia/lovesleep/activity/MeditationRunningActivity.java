@@ -121,10 +121,8 @@ public class MeditationRunningActivity extends Activity {
                 mHandler.removeMessages(FLAG_SAVE_TIME);
                 // Each tick adds a fixed 3000 ms instead of measured time. The first tick runs at
                 // once, so a session records 3000 ms before any time has passed.
-                long duration = mData.getDuration() + TIME_INTERVAL;
-                mData.setDuration(duration);
-                int extraDuration = mExtra.getDuration() + TIME_INTERVAL;
-                mExtra.setDuration(extraDuration);
+                mData.setDuration(mData.getDuration() + TIME_INTERVAL);
+                mExtra.setDuration(mExtra.getDuration() + TIME_INTERVAL);
                 mData.setExtra(Network.getGson().toJson(mExtra));
                 mData.save();
                 mHandler.sendEmptyMessageDelayed(FLAG_SAVE_TIME, TIME_INTERVAL);

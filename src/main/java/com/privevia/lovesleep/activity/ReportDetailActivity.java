@@ -12,6 +12,7 @@ import com.privevia.base.app.Activity;
 import com.privevia.base.util.DateFormatUtils;
 import com.privevia.lovesleep.R;
 import com.privevia.lovesleep.app.MyApp;
+import com.privevia.lovesleep.config.Config;
 import com.privevia.lovesleep.db.DbMonitorData;
 import com.privevia.lovesleep.db.DbMonitorRecord;
 import com.privevia.lovesleep.widget.DecibelView;
@@ -97,8 +98,8 @@ public class ReportDetailActivity extends Activity {
         DbMonitorRecord dbMonitorRecord = monitorRecords.get(0);
         // 监测总时长
         int totalDuration = (int) (dbMonitorRecord.getMonitorEndTime() - dbMonitorRecord.getMonitorStartTime());
-        // 10 * 60 * 1000 = 600000 ms. The span comes from the first record only.
-        if (totalDuration < 10 * 60 * 1000) {
+        // REPORT_LEAST_TIME is 600000 ms. The span comes from the first record only.
+        if (totalDuration < Config.REPORT_LEAST_TIME) {
             MyApp.getInstance().showToast("检测时长小于10分钟未能生成报告！");
             finish();
             return;

@@ -90,9 +90,9 @@ public class SleepActivity extends Activity implements MyDurationView.CallBack {
         super.onResume();
         // Name and key are rebuilt on every resume, because the selection can change while another
         // screen is open.
-        List<Sound> mSounds = SoundService.getSounds();
+        List<Sound> sounds = SoundService.getSounds();
         StringBuilder sb = new StringBuilder();
-        for (Sound sound : mSounds) {
+        for (Sound sound : sounds) {
             if (TextUtils.isEmpty(sb)) {
                 sb.append(sound.getName());
             } else {
@@ -115,18 +115,18 @@ public class SleepActivity extends Activity implements MyDurationView.CallBack {
 
             // Sorting makes the same set of sounds give the same key whatever order they were
             // picked in. For example, ids 1 and 3 join to "1、3".
-            Collections.sort(mSounds);
-            StringBuilder sb_1 = new StringBuilder();
-            for (Sound sound : mSounds) {
-                if (TextUtils.isEmpty(sb_1)) {
-                    sb_1.append(sound.getId());
+            Collections.sort(sounds);
+            StringBuilder keyBuilder = new StringBuilder();
+            for (Sound sound : sounds) {
+                if (TextUtils.isEmpty(keyBuilder)) {
+                    keyBuilder.append(sound.getId());
                 } else {
-                    sb_1.append("、");
-                    sb_1.append(sound.getId());
+                    keyBuilder.append("、");
+                    keyBuilder.append(sound.getId());
                 }
             }
-            key = sb_1.toString();
-            content = Network.getGson().toJson(mSounds);
+            key = keyBuilder.toString();
+            content = Network.getGson().toJson(sounds);
 
             // Only the first matching row is used, because a collected combination is identified
             // by its key alone.

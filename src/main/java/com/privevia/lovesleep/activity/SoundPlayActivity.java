@@ -199,9 +199,9 @@ public class SoundPlayActivity extends Activity {
     @Override
     public void onResume() {
         super.onResume();
-        List<Sound> mSounds = SoundService.getSounds();
+        List<Sound> sounds = SoundService.getSounds();
         StringBuilder sb = new StringBuilder();
-        for (Sound sound : mSounds) {
+        for (Sound sound : sounds) {
             if (TextUtils.isEmpty(sb)) {
                 sb.append(sound.getName());
             } else {
@@ -223,18 +223,18 @@ public class SoundPlayActivity extends Activity {
 
             // Sorting makes the key independent of pick order; for example, ids 1 and 3 give
             // "1、3".
-            Collections.sort(mSounds);
-            StringBuilder sb_1 = new StringBuilder();
-            for (Sound sound : mSounds) {
-                if (TextUtils.isEmpty(sb_1)) {
-                    sb_1.append(sound.getId());
+            Collections.sort(sounds);
+            StringBuilder keyBuilder = new StringBuilder();
+            for (Sound sound : sounds) {
+                if (TextUtils.isEmpty(keyBuilder)) {
+                    keyBuilder.append(sound.getId());
                 } else {
-                    sb_1.append("、");
-                    sb_1.append(sound.getId());
+                    keyBuilder.append("、");
+                    keyBuilder.append(sound.getId());
                 }
             }
-            key = sb_1.toString();
-            content = Network.getGson().toJson(mSounds);
+            key = keyBuilder.toString();
+            content = Network.getGson().toJson(sounds);
 
             // Only the first row with this key counts as the collected entry.
             List<DbSound> dbSounds = LitePal.where("key = ?", key).find(DbSound.class);

@@ -150,10 +150,10 @@ public class SoundSceneActivity extends PresenterActivity<SoundSceneContact.Pres
                     break;
                 case FLAG_SHOW_IMAGE:
                     //渐变淡入图片
-                    AlphaAnimation alphaAnimationOut = new AlphaAnimation(0, 1);
-                    alphaAnimationOut.setDuration(500);
+                    AlphaAnimation alphaAnimationIn = new AlphaAnimation(0, 1);
+                    alphaAnimationIn.setDuration(500);
                     im_bg.clearAnimation();
-                    im_bg.setAnimation(alphaAnimationOut);
+                    im_bg.setAnimation(alphaAnimationIn);
                     im_bg.setVisibility(View.VISIBLE);
                     break;
                 case FLAG_HIDE_IMAGE:
@@ -212,17 +212,17 @@ public class SoundSceneActivity extends PresenterActivity<SoundSceneContact.Pres
                 // Stops at the first group holding that id, so the same id in a later group stays
                 // unselected.
                 for(int j=0;j<mData.size();j++){
-                    boolean isTrue = false;
+                    boolean found = false;
                     List<Sound> list = mData.get(j).getList();
                     for(int k=0;k<list.size();k++){
                         Sound s = list.get(k);
                         if(s.getId() == sound.getId()){
                             list.get(k).setSelected(true);
-                            isTrue = true;
+                            found = true;
                             break;
                         }
                     }
-                    if(isTrue){
+                    if(found){
                         break;
                     }
                 }
@@ -256,7 +256,7 @@ public class SoundSceneActivity extends PresenterActivity<SoundSceneContact.Pres
             // Inflated with no parent, so the root's layout params from the XML are not applied.
             View layout = inflater.inflate(R.layout.view_sound_scene_recycler,null);
             RecyclerView recyclerView = layout.findViewById(R.id.recycler);
-            RecyclerAdapter adapter = new RecyclerAdapter<Sound>() {
+            RecyclerAdapter<Sound> adapter = new RecyclerAdapter<Sound>() {
                 @Override
                 protected ViewHolder<Sound> onCreateViewHolder(View root, int viewType) {
                     return new SoundSceneViewHolder(root);

@@ -176,7 +176,7 @@ public class TestActivity extends Activity {
             // getMaxAmplitude returns the peak since the last call, 0 to 32767. For example, 32767
             // gives 20·log10 ≈ 90.3, so 90, and 100 gives 40. This is relative to amplitude 1, not
             // a calibrated sound level.
-            double ratio = (double) mMediaRecorder.getMaxAmplitude();
+            double ratio = mMediaRecorder.getMaxAmplitude();
             double db = 0;
             if (ratio > 1) {
                 db = 20 * Math.log10(ratio);

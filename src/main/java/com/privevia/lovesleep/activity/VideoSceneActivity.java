@@ -3,7 +3,6 @@ package com.privevia.lovesleep.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,7 +43,7 @@ public class VideoSceneActivity extends PresenterActivity<VideoSceneContact.Pres
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 VideoGroup group = groups.get(tab.getPosition());
-                GlideUtil.displayImage(mContext, group.getSortBanner(), (ImageView) findViewById(R.id.im_banner));
+                GlideUtil.displayImage(mContext, group.getSortBanner(), findViewById(R.id.im_banner));
                 ((TextView) findViewById(R.id.tv_desc)).setText(group.getSortDesc());
                 adapter.replace(group.getList());
             }
