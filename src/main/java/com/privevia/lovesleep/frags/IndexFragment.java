@@ -47,7 +47,7 @@ public class IndexFragment extends PresenterFragment<IndexContact.Presenter> imp
     RecyclerView atmosphere_recycler;
 
     RecyclerAdapter<Sound> soundAdapter;
-    RecyclerAdapter<com.privevia.lovesleep.pojo.Video> videoAdapter;
+    RecyclerAdapter<Video> videoAdapter;
 
     @Override
     protected int getContentLayoutId() {
@@ -67,7 +67,7 @@ public class IndexFragment extends PresenterFragment<IndexContact.Presenter> imp
                 .setBannerRound(DisplayUtil.dp2px(8))
                 .setIndicator(new RectangleIndicator(mContext))
                 .setLoopTime(5000)
-                .setOnBannerListener((o, position) -> {
+                .setOnBannerListener((item, position) -> {
                     // A position outside 0..2 leaves type empty when it is passed on.
                     String type="";
                     switch (position){
@@ -182,7 +182,7 @@ public class IndexFragment extends PresenterFragment<IndexContact.Presenter> imp
     }
 
     @Override
-    public void onGetVideo(List<com.privevia.lovesleep.pojo.Video> data) {
+    public void onGetVideo(List<Video> data) {
         videoAdapter.replace(data);
     }
 }

@@ -27,6 +27,7 @@ import com.privevia.lovesleep.activity.ConcentrationActivity;
 import com.privevia.lovesleep.activity.MeditationActivity;
 import com.privevia.lovesleep.activity.SetActivity;
 import com.privevia.lovesleep.activity.VideoCollectedActivity;
+import com.privevia.lovesleep.config.Config;
 import com.privevia.lovesleep.db.DbTrainingData;
 import com.privevia.user.api.domain.UserDO;
 import com.privevia.user.login.ui.LoginActivity;
@@ -105,7 +106,7 @@ public class MyFragment extends Fragment {
             tv_name.setText(user.getNickname());
         }
 
-        String time = getString(R.string.my_minute);
+        String minuteFormat = getString(R.string.my_minute);
         //呼吸
         List<DbTrainingData> list = LitePal.where("key = ?", "training_breath").find(DbTrainingData.class);
         // When no row matches the key, a new DbTrainingData is used, so the badge, star and text
@@ -114,8 +115,8 @@ public class MyFragment extends Fragment {
         // Duration is in milliseconds and is cut down to whole minutes. For example, 1,799,999 ms
         // gives 29 and 1,800,000 ms gives 30.
         long trainingMin = trainingBreathData.getDuration() / 60 / 1000;
-        // A value above 29 means at least 30 whole minutes, which switches to the active badge.
-        if (trainingMin > 29) {
+        // A value above ACTIVATE_ACHIEVEMENT_VALUE (29) means at least 30 whole minutes, which switches to the active badge.
+        if (trainingMin > Config.ACTIVATE_ACHIEVEMENT_VALUE) {
             im_achievement_breath.setBackgroundResource(R.mipmap.im_achievement_breath_active);
         } else {
             im_achievement_breath.setBackgroundResource(R.mipmap.im_achievement_breath);
@@ -123,43 +124,43 @@ public class MyFragment extends Fragment {
         initTime(tv_breath_time, breathStars, trainingMin);
         // The my_minute string resource must take exactly one integer argument, because it is
         // formatted with a long.
-        tv_breath_training_time.setText(String.format(time, trainingMin));
+        tv_breath_training_time.setText(String.format(minuteFormat, trainingMin));
 
         //冥想
         list = LitePal.where("key = ?", "training_meditation").find(DbTrainingData.class);
         DbTrainingData trainingMeditationData = list == null || list.size() == 0 ? new DbTrainingData() : list.get(0);
         trainingMin = trainingMeditationData.getDuration() / 60 / 1000;
-        if (trainingMin > 29) {
+        if (trainingMin > Config.ACTIVATE_ACHIEVEMENT_VALUE) {
             im_achievement_meditation.setBackgroundResource(R.mipmap.im_achievement_meditation_active);
         } else {
             im_achievement_meditation.setBackgroundResource(R.mipmap.im_achievement_meditation);
         }
         initTime(tv_meditation_time, meditationStars, trainingMin);
-        tv_meditation_training_time.setText(String.format(time, trainingMin));
+        tv_meditation_training_time.setText(String.format(minuteFormat, trainingMin));
 
         //ASMR
         list = LitePal.where("key = ?", "training_asmr").find(DbTrainingData.class);
         DbTrainingData trainingASMRData = list == null || list.size() == 0 ? new DbTrainingData() : list.get(0);
         trainingMin = trainingASMRData.getDuration() / 60 / 1000;
-        if (trainingMin > 29) {
+        if (trainingMin > Config.ACTIVATE_ACHIEVEMENT_VALUE) {
             im_achievement_asmr.setBackgroundResource(R.mipmap.im_achievement_asmr_active);
         } else {
             im_achievement_asmr.setBackgroundResource(R.mipmap.im_achievement_asmr);
         }
         initTime(tv_asmr_time, asmrStars, trainingMin);
-        tv_asmr_training_time.setText(String.format(time, trainingMin));
+        tv_asmr_training_time.setText(String.format(minuteFormat, trainingMin));
 
         //专注
         list = LitePal.where("key = ?", "training_concentration").find(DbTrainingData.class);
         DbTrainingData trainingConcentrationData = list == null || list.size() == 0 ? new DbTrainingData() : list.get(0);
         trainingMin = trainingConcentrationData.getDuration() / 60 / 1000;
-        if (trainingMin > 29) {
+        if (trainingMin > Config.ACTIVATE_ACHIEVEMENT_VALUE) {
             im_achievement_concentration.setBackgroundResource(R.mipmap.im_achievement_concentration_active);
         } else {
             im_achievement_concentration.setBackgroundResource(R.mipmap.im_achievement_concentration);
         }
         initTime(tv_concentration_time, concentrationStars, trainingMin);
-        tv_concentration_training_time.setText(String.format(time, trainingMin));
+        tv_concentration_training_time.setText(String.format(minuteFormat, trainingMin));
     }
 
     /**

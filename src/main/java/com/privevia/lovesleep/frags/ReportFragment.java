@@ -13,6 +13,7 @@ import com.privevia.base.widget.EmptyView;
 import com.privevia.base.widget.recycler.RecyclerAdapter;
 import com.privevia.lovesleep.R;
 import com.privevia.lovesleep.activity.ReportDetailActivity;
+import com.privevia.lovesleep.config.Config;
 import com.privevia.lovesleep.db.DbMonitorRecord;
 import com.privevia.lovesleep.viewHolder.MonitorRecordViewHolder;
 
@@ -71,13 +72,13 @@ public class ReportFragment extends Fragment {
     @Override
     protected void initData() {
         super.initData();
-        String key = DbMonitorRecord.class.getSimpleName();
-        // 10 × 60 × 1000 = 600,000 ms. This filter must match the one in loadMore, or count and
+        String tableName = DbMonitorRecord.class.getSimpleName();
+        // REPORT_LEAST_TIME is 600,000 ms. This filter must match the one in loadMore, or count and
         // paging disagree.
-        long minMills = 10 * 60 * 1000;
+        long minMills = Config.REPORT_LEAST_TIME;
         // The total is counted once here. Records added later are not counted until initData runs
         // again.
-        count = LitePal.where("monitorEndTime - monitorStartTime > ?", String.valueOf(minMills)).count(key);
+        count = LitePal.where("monitorEndTime - monitorStartTime > ?", String.valueOf(minMills)).count(tableName);
         loadMore();
 
         // Checked after the first page is loaded, so the empty state reflects whether any record
@@ -100,7 +101,7 @@ public class ReportFragment extends Fragment {
         // already shown, so pages neither repeat nor skip.
         if (count > adapter.getItemCount()) {
             List<DbMonitorRecord> list = LitePal
-                    .where("monitorEndTime - monitorStartTime > ?", String.valueOf(10 * 60 * 1000))
+                    .where("monitorEndTime - monitorStartTime > ?", String.valueOf(Config.REPORT_LEAST_TIME))
                     .limit(20)
                     .offset(adapter.getItemCount())
                     .find(DbMonitorRecord.class);

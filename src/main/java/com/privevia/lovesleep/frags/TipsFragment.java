@@ -22,7 +22,6 @@ import com.privevia.lovesleep.viewHolder.TipArticleListViewHolder;
 import com.privevia.lovesleep.viewHolder.TipCourseListViewHolder;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.RectangleIndicator;
-import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,28 +110,28 @@ public class TipsFragment extends PresenterFragment<TipsContact.Presenter> imple
     }
 
     @Override
-    public void onGetTips(Tips obj) {
+    public void onGetTips(Tips tips) {
         hideDialogLoading();
-        List<String> bStrs = new ArrayList<>();
-        final List<TipsRecommend> recommends = obj.getRecommends();
-        // bStrs is built in the same order as recommends, so a banner position is also an index
+        List<String> bannerUrls = new ArrayList<>();
+        final List<TipsRecommend> recommends = tips.getRecommends();
+        // bannerUrls is built in the same order as recommends, so a banner position is also an index
         // into recommends.
         for (TipsRecommend recommend : recommends) {
-            bStrs.add(recommend.getBanner_url());
+            bannerUrls.add(recommend.getBanner_url());
         }
         // Corners are rounded by 8 dp converted to pixels, and slides change every 5000 ms, i.e. 5
         // seconds.
-        banner.setAdapter(new TipsBannerAdapter(mContext, bStrs))
-                .setBannerRound(DisplayUtil.dp2px(8.0F))
+        banner.setAdapter(new TipsBannerAdapter(mContext, bannerUrls))
+                .setBannerRound(DisplayUtil.dp2px(8))
                 .setIndicator(new RectangleIndicator(mContext))
-                .setLoopTime(5000L)
-                .setOnBannerListener((OnBannerListener<String>) (data, position) -> {
+                .setLoopTime(5000)
+                .setOnBannerListener((data, position) -> {
                     // Relies on the index match above; the final list is captured so the click
                     // sees this result's items.
                     TipsRecommend recommend = recommends.get(position);
                     H5WebviewActivity.start(mContext, recommend.getTarget_url(), recommend.getTitle());
                 }).start();
-        mCourseAdapter.setDataList(obj.getCourses());
-        mArticleAdapter.setDataList(obj.getArticles());
+        mCourseAdapter.setDataList(tips.getCourses());
+        mArticleAdapter.setDataList(tips.getArticles());
     }
 }
