@@ -159,8 +159,8 @@ public class DecibelView extends View {
         for (int i = 0; i < listX.size(); i++) {
             // Maps the value so that 0 sits on the X axis and maxNum sits on the top gridline,
             // which is at y = padding.
-            int dp = (int) (mY - listData.get(i) * mYEnd / maxNum);
-            Point point = new Point((int) (cX + i * spaceX), dp);
+            int pointY = (int) (mY - listData.get(i) * mYEnd / maxNum);
+            Point point = new Point((int) (cX + i * spaceX), pointY);
             pointList.add(point);
         }
 

@@ -169,18 +169,18 @@ public class MyDurationView extends View {
     }
 
     private void drawCircle(Canvas canvas) {
-        RectF oval3 = new RectF();
-        oval3.left = mWidth / 2f - mRadius;
-        oval3.right = mWidth / 2f + mRadius;
-        oval3.top = mHeight / 2f - mRadius;
-        oval3.bottom = mHeight / 2f + mRadius;
-        canvas.drawArc(oval3, 0, 360, true, mBottomCirclePaint);// 绘制底圈
+        RectF oval = new RectF();
+        oval.left = mWidth / 2f - mRadius;
+        oval.right = mWidth / 2f + mRadius;
+        oval.top = mHeight / 2f - mRadius;
+        oval.bottom = mHeight / 2f + mRadius;
+        canvas.drawArc(oval, 0, 360, true, mBottomCirclePaint);// 绘制底圈
 
         float sweepAngle = getSweepAngle();
         // The dial shows one 12-hour turn, so a span over 360 degrees is drawn as its remainder.
         // The centre text still uses the full span.
-        float realAngle = sweepAngle> (float)360  ? sweepAngle -360  : sweepAngle;
-        canvas.drawArc(oval3, mStartAngle, realAngle, false, mCirclePaint);// 绘制彩色时长弧
+        float realAngle = sweepAngle> 360  ? sweepAngle -360  : sweepAngle;
+        canvas.drawArc(oval, mStartAngle, realAngle, false, mCirclePaint);// 绘制彩色时长弧
     }
 
     private void drawImage(Canvas canvas){
@@ -221,15 +221,15 @@ public class MyDurationView extends View {
                 mHeight / 2f - mRadius + mCircleWidth / 2f + mScaleLength,
                 mWidth / 2f,
                 mHeight / 2f - mRadius + mCircleWidth / 2f + mScaleLength + mScaleLength, mScalePaint);
-        float scaleTxtWidth = mWidth / 2f ;
-        float scaleTxtHeigth = mHeight / 2f;
+        float centerX = mWidth / 2f ;
+        float centerY = mHeight / 2f;
         float txtHeight = measureTextHeight(mScaleTxtPaint);
         // Hour digits sit one text height inside the ticks.
-        float RRR = mRadius - mCircleWidth / 2f - mScaleLength * 2 - txtHeight;
+        float digitRadius = mRadius - mCircleWidth / 2f - mScaleLength * 2 - txtHeight;
         for (int i = 1; i <= 12; i++) {
             // (i - 3) * 30 degrees puts 3 at 0 degrees (3 o'clock) and 12 at 270 degrees (top).
-            float startX = (float) (scaleTxtWidth + RRR * Math.cos((i - 3) * Math.PI / 6));
-            float startY = (float) (scaleTxtHeigth + RRR * Math.sin((i - 3) * Math.PI / 6));
+            float startX = (float) (centerX + digitRadius * Math.cos((i - 3) * Math.PI / 6));
+            float startY = (float) (centerY + digitRadius * Math.sin((i - 3) * Math.PI / 6));
             canvas.drawText(String.valueOf(i), startX, startY + mScaleBaseline, mScaleTxtPaint);
         }
     }
@@ -345,20 +345,20 @@ public class MyDurationView extends View {
     private void onTimeChange() {
         // Adding 90 moves 12 o'clock (-90) to zero seconds. Example: 540 + 90 = 630, so 630/360*12
         // h = 21 h, giving "21:00". For 90 + 90 = 180, 6 h gives "06:00".
-        float st = mStartAngle + 90;
-        int totalSecondst = (int) (st / 360f  * 12f * 60 * 60);
-        String startTime = getTime(totalSecondst);
+        float startAngle = mStartAngle + 90;
+        int startSeconds = (int) (startAngle / 360f  * 12f * 60 * 60);
+        String startTime = getTime(startSeconds);
         Calendar c = Calendar.getInstance();
         startTime = DateFormatUtils.long2Str(c.getTime().getTime(), false) + " " + startTime;
 
-        float et = mEndAngle + 90;
-        int totalSecondet = (int) (et / 360f  * 12f * 60 * 60);
+        float endAngle = mEndAngle + 90;
+        int endSeconds = (int) (endAngle / 360f  * 12f * 60 * 60);
         // A start later than the end means the window crosses midnight, so the end date is the
         // next day. Equal times stay on the same day.
-        if(totalSecondst>totalSecondet){
+        if(startSeconds>endSeconds){
             c.add(Calendar.DAY_OF_YEAR, 1);
         }
-        String endTime = getTime(totalSecondet);
+        String endTime = getTime(endSeconds);
         endTime = DateFormatUtils.long2Str(c.getTime().getTime(), false) + " " + endTime;
 
         if(mCallBack!=null){

@@ -35,16 +35,14 @@ public class ScoreView extends View {
     public ScoreView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
-        // The attribute indices 0 to 6 are read by position, so they must follow the order of
-        // attributes in the ScoreView styleable.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ScoreView);
-        ringColor = ta.getColor(2, ringColor);
-        ringProgressColor = ta.getColor(3, ringProgressColor);
-        ringWidth = (int) ta.getDimension(4, dip2px(10));
-        textSize = (int) ta.getDimension(6, dip2px(20));
-        textColor = ta.getColor(5, textColor);
-        currentProgress = ta.getInt(0, currentProgress);
-        maxProgress = ta.getColor(1, maxProgress);
+        ringColor = ta.getColor(R.styleable.ScoreView_sv_ringColor, ringColor);
+        ringProgressColor = ta.getColor(R.styleable.ScoreView_sv_ringProgressColor, ringProgressColor);
+        ringWidth = (int) ta.getDimension(R.styleable.ScoreView_sv_ringWidth, dip2px(10));
+        textSize = (int) ta.getDimension(R.styleable.ScoreView_sv_textSize, dip2px(20));
+        textColor = ta.getColor(R.styleable.ScoreView_sv_textColor, textColor);
+        currentProgress = ta.getInt(R.styleable.ScoreView_sv_currentProgress, currentProgress);
+        maxProgress = ta.getColor(R.styleable.ScoreView_sv_maxProgress, maxProgress);
         ta.recycle();
 
         paint = new Paint();
@@ -63,12 +61,12 @@ public class ScoreView extends View {
         super.onDraw(canvas);
         // The stroke is centred on the circle, so taking off half the ring width keeps the outer
         // edge inside the view.
-        float R = width / 2f - ringWidth / 2f;
+        float radius = width / 2f - ringWidth / 2f;
         paint.setStyle(Paint.Style.STROKE);//设置模式为描边
         // The background ring is 90% as thick as the progress arc, so the arc covers it fully.
         paint.setStrokeWidth(ringWidth * 0.9f);
         paint.setColor(ringColor);
-        canvas.drawCircle(width / 2f, width / 2f, R, paint);
+        canvas.drawCircle(width / 2f, width / 2f, radius, paint);
 
         RectF oval = new RectF(ringWidth / 2f, ringWidth / 2f, width - ringWidth / 2f,
                 width - ringWidth / 2f);

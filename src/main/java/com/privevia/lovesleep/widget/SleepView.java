@@ -95,10 +95,9 @@ public class SleepView extends View {
     /**
      * 得到画笔FontMetrics的高度
      */
-    public float getFontHeight(Paint mPaint) {
-        Paint.FontMetrics fm = mPaint.getFontMetrics();
-        float descent = fm.descent - fm.ascent;
-        return descent;
+    public float getFontHeight(Paint paint) {
+        Paint.FontMetrics fm = paint.getFontMetrics();
+        return fm.descent - fm.ascent;
     }
 
     /**
@@ -127,15 +126,15 @@ public class SleepView extends View {
         xyTextPaint.setTextSize(DisplayUtil.sp2px(15f));
         // The y labels are drawn at the 15sp size and right-aligned at this x, which is padding
         // plus the width of the last y label.
-        float initDelica = padding + getTextWidth(listY.get(listY.size() - 1));
-        float rightDelica = -padding;
+        float labelRightX = padding + getTextWidth(listY.get(listY.size() - 1));
+        float rightOffset = -padding;
         // This is the right end of the grid lines, mWidth minus padding.
-        float leftDilica = mWidth + rightDelica;
-        float bottomDelica = mHeight - padding - bottomTextHeight;
-        float topDelica = padding;
+        float lineEndX = mWidth + rightOffset;
+        float bottomY = mHeight - padding - bottomTextHeight;
+        float topY = padding;
 
         //x、y值间距
-        float x = (leftDilica + rightDelica - initDelica) / (listX.size() + 1), y = (bottomDelica - topDelica)
+        float x = (lineEndX + rightOffset - labelRightX) / (listX.size() + 1), y = (bottomY - topY)
                 / maxNum;
 
         //第0个y在x轴上画线
@@ -144,28 +143,28 @@ public class SleepView extends View {
         canvas.drawText(listY.get(0),
                 0,
                 listY.get(0).length(),
-                initDelica,
-                bottomDelica - y * 5 + getFontHeight(xyTextPaint) / 4, xyTextPaint);
+                labelRightX,
+                bottomY - y * 5 + getFontHeight(xyTextPaint) / 4, xyTextPaint);
         // The lines sit at 5, 20 and 35 of 40 units, the same scale as the data, so the values 5,
         // 20 and 35 fall exactly on them.
-        canvas.drawLine(initDelica + padding, bottomDelica - y * 5, leftDilica,
-                bottomDelica - y * 5, xyPaint);
+        canvas.drawLine(labelRightX + padding, bottomY - y * 5, lineEndX,
+                bottomY - y * 5, xyPaint);
         //第1个y在x轴上画线
         canvas.drawText(listY.get(1),
                 0,
                 listY.get(1).length(),
-                initDelica,
-                bottomDelica - y * 20 + getFontHeight(xyTextPaint) / 4, xyTextPaint);
-        canvas.drawLine(initDelica + padding, bottomDelica - y * 20, leftDilica,
-                bottomDelica - y * 20, xyPaint);
+                labelRightX,
+                bottomY - y * 20 + getFontHeight(xyTextPaint) / 4, xyTextPaint);
+        canvas.drawLine(labelRightX + padding, bottomY - y * 20, lineEndX,
+                bottomY - y * 20, xyPaint);
         //第2个y在x轴上画线
         canvas.drawText(listY.get(2),
                 0,
                 listY.get(2).length(),
-                initDelica,
-                bottomDelica - y * 35 + getFontHeight(xyTextPaint) / 4, xyTextPaint);
-        canvas.drawLine(initDelica + padding, bottomDelica - y * 35, leftDilica,
-                bottomDelica - y * 35, xyPaint);
+                labelRightX,
+                bottomY - y * 35 + getFontHeight(xyTextPaint) / 4, xyTextPaint);
+        canvas.drawLine(labelRightX + padding, bottomY - y * 35, lineEndX,
+                bottomY - y * 35, xyPaint);
         // The size goes back to 10sp before the x labels are measured, so getTextWidth below gives
         // their width.
         xyTextPaint.setTextSize(DisplayUtil.sp2px(10f));
@@ -175,7 +174,7 @@ public class SleepView extends View {
         // label still gives an interval of 1.
         int xInterval = Math.max(1, (int) Math.ceil((getTextWidth(listX.get(listX.size() - 1)) * 1.1f / x)));
         //开始在x轴上画值
-        float startTextX = initDelica + padding + x;
+        float startTextX = labelRightX + padding + x;
         xyTextPaint.setTextAlign(Paint.Align.CENTER);
         xyTextPaint.setColor(getContext().getResources().getColor(R.color.blue));
         for (int i = 0; i < listX.size(); i += xInterval) {
@@ -183,7 +182,7 @@ public class SleepView extends View {
                     0,
                     listX.get(i).length(),
                     startTextX + i * x,
-                    bottomDelica + padding / 2f + getFontHeight(xyTextPaint), xyTextPaint);
+                    bottomY + padding / 2f + getFontHeight(xyTextPaint), xyTextPaint);
         }
 
 
@@ -192,7 +191,7 @@ public class SleepView extends View {
         for (int i = 0; i < listX.size(); i++) {
             // The value is scaled by span / maxNum up from the bottom, and the result is truncated
             // to whole pixels.
-            int dataY = (int) (bottomDelica - (listData.get(i)) * (bottomDelica - topDelica)
+            int dataY = (int) (bottomY - (listData.get(i)) * (bottomY - topY)
                     / maxNum);
             Point point = new Point((int) (startTextX + x * i), dataY);
             listPoint.add(point);

@@ -93,16 +93,16 @@ public class LampView extends View {
         mWidth = w;
         mHeight = h;
         // Cells shrink to fit but never grow past the initial 60dp, so a larger size grows them
-        // back. For example, w=1000, mPadding=40, mSize=120 gives tmpH=184, so the size stays 120
+        // back. For example, w=1000, mPadding=40, mSize=120 gives maxCellWidth=184, so the size stays 120
         // and mSpaceH=(1000-80-600)/4=80.
         mSize = DisplayUtil.dp2px(60);
-        int tmpH = (w-2*mPadding)/mHNum;
-        int tmpV = (h-2*mPadding)/mVNum;
-        if(tmpH<mSize) {
-            mSize = tmpH;
+        int maxCellWidth = (w-2*mPadding)/mHNum;
+        int maxCellHeight = (h-2*mPadding)/mVNum;
+        if(maxCellWidth<mSize) {
+            mSize = maxCellWidth;
         }
-        if(tmpV<mSize) {
-            mSize = tmpV;
+        if(maxCellHeight<mSize) {
+            mSize = maxCellHeight;
         }
         // Divides by mHNum-1 and mVNum-1, so the grid needs at least two columns and two rows.
         mSpaceH = (mWidth - 2*mPadding - mHNum * mSize)/(mHNum-1);
@@ -260,7 +260,7 @@ public class LampView extends View {
     /**
      * The whole bitmap is scaled into the w-by-h box at (x, y).
      */
-    public static void drawImage(Canvas canvas, Bitmap blt, int x, int y, int w, int h){
+    public static void drawImage(Canvas canvas, Bitmap bitmap, int x, int y, int w, int h){
         Rect src = new Rect();// 图片 >>原矩形
         Rect dst = new Rect();// 屏幕 >>目标矩形
 
@@ -274,7 +274,7 @@ public class LampView extends View {
         dst.right = x + w;
         dst.bottom = y + h;
 
-        canvas.drawBitmap(blt, null, dst, null);
+        canvas.drawBitmap(bitmap, null, dst, null);
 
     }
 
@@ -297,11 +297,11 @@ public class LampView extends View {
         try {
             // A new player is made for each toggle and released when it completes, so sounds may
             // overlap.
-            MediaPlayer mPlayer = new MediaPlayer();
-            mPlayer.setDataSource(mSound.getFileDescriptor(), mSound.getStartOffset(), mSound.getLength());
-            mPlayer.prepare();
-            mPlayer.start();
-            mPlayer.setOnCompletionListener(mp -> mp.release());
+            MediaPlayer player = new MediaPlayer();
+            player.setDataSource(mSound.getFileDescriptor(), mSound.getStartOffset(), mSound.getLength());
+            player.prepare();
+            player.start();
+            player.setOnCompletionListener(mp -> mp.release());
         } catch (IOException e) {
             e.printStackTrace();
         }
