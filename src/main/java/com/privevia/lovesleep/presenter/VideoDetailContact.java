@@ -23,6 +23,6 @@ public interface VideoDetailContact {
     public interface Presenter extends BaseContract.Presenter {
         void getComments(int videoId);
 
-        void addComment(int userId, int videoId, String content, int giveStar, int replyUserId);
+        void addComment(int userId, int videoId, String content, int parentId, int replyUserId);
     }
 }

@@ -60,14 +60,14 @@ public class VideoDetailPresenter extends BasePresenter<VideoDetailContact.View>
      * videoId is final because the success callback reloads that video's comments.
      */
     @Override
-    public void addComment(int userId, final int videoId, String content, int giveStar, int replyUserId) {
+    public void addComment(int userId, final int videoId, String content, int parentId, int replyUserId) {
         // A second submission cancels the first if it is still pending.
         if (call_addComment != null) {
             call_addComment.cancel();
         }
         final VideoDetailContact.View view = getView();
         start();
-        call_addComment = NetHelper.addComment(userId, 0, videoId, content, giveStar, replyUserId,
+        call_addComment = NetHelper.addComment(userId, 0, videoId, content, parentId, replyUserId,
                 new ResultHandler<StringResult>(getContext()) {
                     @Override
                             public void onResult(StringResult result) {

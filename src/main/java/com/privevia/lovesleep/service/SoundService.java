@@ -157,7 +157,7 @@ public class SoundService extends Service {
         // A sticky restart brings no intent, so no command.
         String command = intent == null ? null : intent.getStringExtra("command");
         if ("add_sound".equalsIgnoreCase(command)) {
-            addSound((Sound) intent.getParcelableExtra("Sound"));
+            addSound(intent.getParcelableExtra("Sound"));
         } else if ("play".equalsIgnoreCase(command)) {
             play();
         } else if ("pause".equalsIgnoreCase(command)) {
@@ -165,7 +165,7 @@ public class SoundService extends Service {
         } else if ("stop".equalsIgnoreCase(command)) {
             stop();
         } else if ("remove".equalsIgnoreCase(command)) {
-            remove((Sound) intent.getParcelableExtra("Sound"));
+            remove(intent.getParcelableExtra("Sound"));
         } else if ("time".equalsIgnoreCase(command)) {
             duration = intent.getIntExtra("duration", -1);
             mHandler.sendEmptyMessage(FLAG_TIME);
@@ -174,7 +174,7 @@ public class SoundService extends Service {
             // even if playback was paused.
             stop();
             isPlaying = true;
-            addSound((Sound) intent.getParcelableExtra("Sound"));
+            addSound(intent.getParcelableExtra("Sound"));
         }
         return Service.START_STICKY;
     }

@@ -54,11 +54,11 @@ public class VolumeViewHolder extends RecyclerAdapter.ViewHolder<Volume> {
         // Replacing the listener on each bind ties seek changes to this item's player and sound.
         seek_bar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Both channels get the same level; progress 40 gives 0.4f on left and right.
-                data.getPlayer().setVolume(i / 100f, i / 100f);
+                data.getPlayer().setVolume(progress / 100f, progress / 100f);
                 // Saving the raw progress lets the next bind restore the same bar position.
-                sound.setVolume(i);
+                sound.setVolume(progress);
             }
 
             @Override
