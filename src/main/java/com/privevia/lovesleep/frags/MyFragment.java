@@ -115,7 +115,8 @@ public class MyFragment extends Fragment {
         // Duration is in milliseconds and is cut down to whole minutes. For example, 1,799,999 ms
         // gives 29 and 1,800,000 ms gives 30.
         long trainingMin = trainingBreathData.getDuration() / 60 / 1000;
-        // A value above ACTIVATE_ACHIEVEMENT_VALUE (29) means at least 30 whole minutes, which switches to the active badge.
+        // A value above ACTIVATE_ACHIEVEMENT_VALUE (29) means at least 30 whole minutes, which
+        // switches to the active badge.
         if (trainingMin > Config.ACTIVATE_ACHIEVEMENT_VALUE) {
             im_achievement_breath.setBackgroundResource(R.mipmap.im_achievement_breath_active);
         } else {

@@ -114,8 +114,8 @@ public class TipsFragment extends PresenterFragment<TipsContact.Presenter> imple
         hideDialogLoading();
         List<String> bannerUrls = new ArrayList<>();
         final List<TipsRecommend> recommends = tips.getRecommends();
-        // bannerUrls is built in the same order as recommends, so a banner position is also an index
-        // into recommends.
+        // bannerUrls is built in the same order as recommends, so a banner position is also an
+        // index into recommends.
         for (TipsRecommend recommend : recommends) {
             bannerUrls.add(recommend.getBanner_url());
         }

@@ -93,8 +93,8 @@ public class LampView extends View {
         mWidth = w;
         mHeight = h;
         // Cells shrink to fit but never grow past the initial 60dp, so a larger size grows them
-        // back. For example, w=1000, mPadding=40, mSize=120 gives maxCellWidth=184, so the size stays 120
-        // and mSpaceH=(1000-80-600)/4=80.
+        // back. For example, w=1000, mPadding=40, mSize=120 gives maxCellWidth=184, so the size
+        // stays 120 and mSpaceH=(1000-80-600)/4=80.
         mSize = DisplayUtil.dp2px(60);
         int maxCellWidth = (w-2*mPadding)/mHNum;
         int maxCellHeight = (h-2*mPadding)/mVNum;
